@@ -52,7 +52,7 @@ public class CategoryRepository implements ICategoryDataSource {
         // "0".equals also sends a null parentId down the plain network branch.
         if ("0".equals(parentId)) {
             return Observable
-                    .a(CategoryRepository.getInstance().similiesList(0, 20),
+                    .zip(CategoryRepository.getInstance().similiesList(0, 20),
                             NetClient.getInstance().getCategoryList(parentId, "", np, pageSize),
                             new Func2<CategoryRespData, CategoryRespData, CategoryRespData>() {
                                 @Override

@@ -64,7 +64,7 @@ public class EmojiLocalDataSource implements IEmojiLocalDataSource {
 
     @Override
     public Observable<EmojiRespData> emojiListByLocal(final int np, final int pageSize) {
-        return Observable.a(new Observable.OnSubscribe<EmojiRespData>() {
+        return Observable.create(new Observable.OnSubscribe<EmojiRespData>() {
             @Override
             public void call(Subscriber<? super EmojiRespData> subscriber) {
                 // np is zero-based here: np 2 with pageSize 20 gives 40, the number of rows on the
@@ -77,14 +77,14 @@ public class EmojiLocalDataSource implements IEmojiLocalDataSource {
                         .b();
                 convertData(subscriber, result, np);
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .c(Schedulers.b());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<EmojiRespData> emojiListByThemeFromLocal(final int tid, final int np, final int pageSize) {
-        return Observable.a(new Observable.OnSubscribe<EmojiRespData>() {
+        return Observable.create(new Observable.OnSubscribe<EmojiRespData>() {
             @Override
             public void call(Subscriber<? super EmojiRespData> subscriber) {
                 List<EmojiTable> result = n.a(EmojiTable.getAllColumnPropertiesWithTable())
@@ -99,8 +99,8 @@ public class EmojiLocalDataSource implements IEmojiLocalDataSource {
                         .b();
                 convertData(subscriber, result, np);
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .c(Schedulers.b());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 }

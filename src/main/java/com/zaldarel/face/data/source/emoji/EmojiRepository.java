@@ -1,6 +1,7 @@
 package com.zaldarel.face.data.source.emoji;
 
 import com.zaldarel.face.data.bean.Emoji;
+import com.zaldarel.face.data.table.EmojiTable;
 import com.zaldarel.face.net.resp.EmojiRespData;
 
 import java.util.ArrayList;
@@ -94,6 +95,7 @@ public class EmojiRepository implements IEmojiDataSource {
 
     @Override
     public void save(Emoji emoji) {
+        new EmojiTable().convert(emoji).save();
     }
 
     /**

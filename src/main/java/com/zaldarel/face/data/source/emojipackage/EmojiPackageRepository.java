@@ -11,9 +11,10 @@ import com.zaldarel.face.net.resp.RespData;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b_2;
-import rx.f.a;
-import rx.h_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Singleton that serves saved emoji packages page by page from the local table. Every item it
@@ -34,10 +35,10 @@ public class EmojiPackageRepository implements IEmojiPackageDataSource {
     }
 
     @Override
-    public b_2<CategoryRespData> emojiPackageList(final int np, final int pageSize) {
-        return b_2.a(new b_2.a<CategoryRespData>() {
+    public Observable<CategoryRespData> emojiPackageList(final int np, final int pageSize) {
+        return Observable.create(new Observable.OnSubscribe<CategoryRespData>() {
             @Override
-            public void call(h_2<? super CategoryRespData> subscriber) {
+            public void call(Subscriber<? super CategoryRespData> subscriber) {
                 List<EmojiPackageTable> datas;
                 // Rows are ordered by name. The second bound is np * pageSize, so np 2 with
                 // pageSize 20 gives 40.
@@ -49,16 +50,16 @@ public class EmojiPackageRepository implements IEmojiPackageDataSource {
                         .b();
                 convertData(subscriber, datas, np);
             }
-        }).b(a.b())
-          .a(rx.a.b.a.a())
-          .c(a.b());
+        }).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * A null list is reported through onError. An empty list is a normal result with np 0 and
      * count 0, and list stays an empty ArrayList.
      */
-    private void convertData(h_2<? super CategoryRespData> subscriber, List<EmojiPackageTable> datas, int np) {
+    private void convertData(Subscriber<? super CategoryRespData> subscriber, List<EmojiPackageTable> datas, int np) {
         if (datas != null) {
             CategoryRespData data = new CategoryRespData();
             data.info = new RespData.Info();

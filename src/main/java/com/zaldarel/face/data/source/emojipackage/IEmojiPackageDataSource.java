@@ -2,12 +2,12 @@ package com.zaldarel.face.data.source.emojipackage;
 
 import com.zaldarel.face.net.resp.CategoryRespData;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface IEmojiPackageDataSource {
 
     /**
      * Loads page np of saved emoji packages, using pageSize for the page size.
      */
-    b_2<CategoryRespData> emojiPackageList(int np, int pageSize);
+    Observable<CategoryRespData> emojiPackageList(int np, int pageSize);
 }

@@ -2,7 +2,7 @@ package com.zaldarel.face.data.source.theme;
 
 import com.zaldarel.face.net.resp.ThemeRespData;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Theme pages come from two sources, local storage or the network.
@@ -12,7 +12,7 @@ public interface IThemeDataSource {
     /**
      * Local rows, paged by np and pageSize.
      */
-    b_2<ThemeRespData> themeListFromLocal(int np, int pageSize);
+    Observable<ThemeRespData> themeListFromLocal(int np, int pageSize);
 
-    b_2<ThemeRespData> themeListFromNet(int np, int pageSize);
+    Observable<ThemeRespData> themeListFromNet(int np, int pageSize);
 }

@@ -11,9 +11,10 @@ import com.zaldarel.face.net.resp.ThemeRespData;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b_2;
-import rx.f.a;
-import rx.h_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Serves theme pages either from the local EmojiThemeTable or through NetClient.
@@ -29,10 +30,10 @@ public class ThemeRepository implements IThemeDataSource {
     }
 
     @Override
-    public b_2<ThemeRespData> themeListFromLocal(final int np, final int pageSize) {
-        return b_2.a(new b_2.a<ThemeRespData>() {
+    public Observable<ThemeRespData> themeListFromLocal(final int np, final int pageSize) {
+        return Observable.create(new Observable.OnSubscribe<ThemeRespData>() {
             @Override
-            public void call(h_2<? super ThemeRespData> subscriber) {
+            public void call(Subscriber<? super ThemeRespData> subscriber) {
                 // Rows are ordered by add_time and use the same np * pageSize bound as the package
                 // list, so np 1 with pageSize 10 gives 10. id is also passed into the query.
                 List<EmojiThemeTable> datas = n.a(new b[0])
@@ -69,13 +70,13 @@ public class ThemeRepository implements IThemeDataSource {
                 }
 
             }
-        }).b(a.b())
-          .a(rx.a.b.a.a())
-          .c(a.b());
+        }).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .unsubscribeOn(Schedulers.io());
     }
 
     @Override
-    public b_2<ThemeRespData> themeListFromNet(int np, int pageSize) {
+    public Observable<ThemeRespData> themeListFromNet(int np, int pageSize) {
         // The network path never reads local rows.
         return NetClient.getInstance().themeList("", np, pageSize);
     }

@@ -1,0 +1,44 @@
+package com.zaldarel.face;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.observers.TestSubscriber;
+import stubserver.StubServer;
+
+/**
+ * Shared by the tests: the stub server (once per JVM) and waiting for an observable.
+ */
+public class StubServerHelper {
+
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    /**
+     * Subscribes and runs the paused Robolectric main looper until the observable ends (10 s at
+     * most); returns its first value (null if none) or throws its error.
+     */
+    public static <T> T await(Observable<T> observable) {
+        TestSubscriber<T> subscriber = new TestSubscriber<>();
+        observable.subscribe(subscriber);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (subscriber.getCompletions() == 0 && subscriber.getOnErrorEvents().isEmpty()) {
+            if (System.currentTimeMillis() > deadline) {
+                subscriber.unsubscribe();
+                throw new AssertionError("observable did not end within 10 s");
+            }
+            ShadowLooper.idleMainLooper();
+            subscriber.awaitTerminalEvent(5, TimeUnit.MILLISECONDS);
+        }
+        if (!subscriber.getOnErrorEvents().isEmpty()) {
+            Throwable error = subscriber.getOnErrorEvents().get(0);
+            throw error instanceof RuntimeException ? (RuntimeException) error : new RuntimeException(error);
+        }
+        List<T> values = subscriber.getOnNextEvents();
+        return values.isEmpty() ? null : values.get(0);
+    }
+}

@@ -1,0 +1,35 @@
+package com.raizlabs.android.dbflow.sql.language;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the DBFlow database library (not served by any registry): a small working replacement,
+ * written from the calls in com.zaldarel.face.data, that runs real SQL on Android's SQLite.
+ * Conditions joined with AND.
+ */
+public class e implements SqlCondition {
+    private final List<SqlCondition> conditions = new ArrayList<>();
+
+    public static e h() {
+        return new e();
+    }
+
+    public e a(SqlCondition condition) {
+        conditions.add(condition);
+        return this;
+    }
+
+    boolean isEmpty() {
+        return conditions.isEmpty();
+    }
+
+    @Override
+    public void appendTo(StringBuilder sql, List<String> args) {
+        for (int i = 0; i < conditions.size(); i++) {
+            sql.append(i == 0 ? "(" : " AND (");
+            conditions.get(i).appendTo(sql, args);
+            sql.append(")");
+        }
+    }
+}
