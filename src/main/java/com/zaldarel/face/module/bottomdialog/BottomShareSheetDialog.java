@@ -113,7 +113,7 @@ public class BottomShareSheetDialog extends BaseRelativeLayout<BottomShareSheetD
         switch (v.getId()){
             case R.id.wxShare:
                 presenter.shareToWeChat(emoji);
-                ((SEApp) ((Activity) getContext()).getApplication()).getTracker().send(
+                ((SEApp) ((Activity) getContext()).getApplication()).getDefaultTracker().send(
                         new HitBuilders.EventBuilder()
                                 .setCategory("发送表情")
                                 .setAction(emoji.release + "|" + emoji.body + "|" + emoji.id)
@@ -121,7 +121,7 @@ public class BottomShareSheetDialog extends BaseRelativeLayout<BottomShareSheetD
                 break;
             case R.id.qqShare:
                 presenter.shareToQQ(emoji);
-                ((SEApp) ((Activity) getContext()).getApplication()).getTracker().send(
+                ((SEApp) ((Activity) getContext()).getApplication()).getDefaultTracker().send(
                         new HitBuilders.EventBuilder()
                                 .setCategory("发送表情")
                                 .setAction(emoji.release + "|" + emoji.body + "|" + emoji.id)
@@ -129,7 +129,7 @@ public class BottomShareSheetDialog extends BaseRelativeLayout<BottomShareSheetD
                 break;
             case R.id.pypShare:
                 presenter.shareToMoments(emoji);
-                ((SEApp) ((Activity) getContext()).getApplication()).getTracker().send(
+                ((SEApp) ((Activity) getContext()).getApplication()).getDefaultTracker().send(
                         new HitBuilders.EventBuilder()
                                 .setCategory("发送表情")
                                 .setAction(emoji.release + "|" + emoji.body + "|" + emoji.id)
@@ -137,7 +137,7 @@ public class BottomShareSheetDialog extends BaseRelativeLayout<BottomShareSheetD
                 break;
             case R.id.qzoneShare:
                 presenter.shareToQzone(emoji);
-                ((SEApp) ((Activity) getContext()).getApplication()).getTracker().send(
+                ((SEApp) ((Activity) getContext()).getApplication()).getDefaultTracker().send(
                         new HitBuilders.EventBuilder()
                                 .setCategory("发送表情")
                                 .setAction(emoji.release + "|" + emoji.body + "|" + emoji.id)
@@ -145,7 +145,7 @@ public class BottomShareSheetDialog extends BaseRelativeLayout<BottomShareSheetD
                 break;
             case R.id.weiboShare:
                 presenter.shareToWeibo(emoji);
-                ((SEApp) ((Activity) getContext()).getApplication()).getTracker().send(
+                ((SEApp) ((Activity) getContext()).getApplication()).getDefaultTracker().send(
                         new HitBuilders.EventBuilder()
                                 .setCategory("发送表情")
                                 .setAction(emoji.release + "|" + emoji.body + "|" + emoji.id)
@@ -156,7 +156,7 @@ public class BottomShareSheetDialog extends BaseRelativeLayout<BottomShareSheetD
                 // isCollected is read after toggleCollect returns, so whether this event fires
                 // depends on the flag as the presenter left it.
                 if (!emoji.isCollected) {
-                    ((SEApp) ((Activity) getContext()).getApplication()).getTracker().send(
+                    ((SEApp) ((Activity) getContext()).getApplication()).getDefaultTracker().send(
                             new HitBuilders.EventBuilder()
                                     .setCategory("收藏表情")
                                     .setAction(emoji.release + "|" + emoji.body + "|" + emoji.id)
@@ -172,7 +172,7 @@ public class BottomShareSheetDialog extends BaseRelativeLayout<BottomShareSheetD
                 }
                 // Concatenating with "" turns the id into a String.
                 StatHelper.record(emoji.id + "", StatHelper.TYPE_DOWNLOAD);
-                ((SEApp) ((Activity) getContext()).getApplication()).getTracker().send(
+                ((SEApp) ((Activity) getContext()).getApplication()).getDefaultTracker().send(
                         new HitBuilders.EventBuilder()
                                 .setCategory("下载表情")
                                 .setAction(emoji.release + "|" + emoji.body + "|" + emoji.id)
@@ -180,7 +180,7 @@ public class BottomShareSheetDialog extends BaseRelativeLayout<BottomShareSheetD
                 break;
             case R.id.help:
                 presenter.showHelp();
-                ((SEApp) ((Activity) getContext()).getApplication()).getTracker().send(
+                ((SEApp) ((Activity) getContext()).getApplication()).getDefaultTracker().send(
                         new HitBuilders.EventBuilder()
                                 .setCategory("点击帮助")
                                 .setAction(Constants.HELP_ACTION)
@@ -192,7 +192,7 @@ public class BottomShareSheetDialog extends BaseRelativeLayout<BottomShareSheetD
                 break;
             case R.id.report:
                 listener.onReport();
-                ((SEApp)((Activity)getContext()).getApplication()).getTracker().send(
+                ((SEApp)((Activity)getContext()).getApplication()).getDefaultTracker().send(
                         new HitBuilders.EventBuilder()
                                 .setCategory("举报表情")
                                 .setAction(emoji.release + "|" + emoji.body + "|" + emoji.id)

@@ -22,14 +22,14 @@ import com.zaldarel.face.router.CategoryRouter;
 /**
  * The category list fragment
  */
-public class CategoryFragment extends BaseFragment implements CategoryClickListener {
+public class CategoryFragment extends BaseFragment implements CategoryListLayout.ItemClickListener {
 
     /**
      * Position 0 always opens the emoticon package list, whatever the category. Other positions
      * route by isAd.
      */
     @Override
-    public void onCategoryClick(View v, int position, EmojiCategory category) {
+    public void onItemClick(View v, int position, EmojiCategory category) {
         if(position == 0) { // Emoticon package
             Intent intent = new Intent(getContext(), EmoticonPackageListActivity.class);
             // The key "referer" uses the same spelling as the one in newInstance.
@@ -65,7 +65,7 @@ public class CategoryFragment extends BaseFragment implements CategoryClickListe
         super.onActivityCreated(savedInstanceState);
         // The presenter is created in onViewCreated, which runs before onActivityCreated, so it is
         // set by now.
-        presenter.loadCategories();
+        presenter.start(true);
     }
 
     @Nullable

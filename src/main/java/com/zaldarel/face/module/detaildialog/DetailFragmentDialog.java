@@ -201,7 +201,7 @@ public class DetailFragmentDialog extends DialogFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.wxShare:
                 presenter.shareToWeChat(emoji);
-                ((SEApp)getActivity().getApplication()).getTracker().send(
+                ((SEApp)getActivity().getApplication()).getDefaultTracker().send(
                         new HitBuilders.EventBuilder()
                                 .setCategory("发送表情")
                                 .setAction(emoji.release + "|" + emoji.body + "|" + emoji.id)
@@ -209,7 +209,7 @@ public class DetailFragmentDialog extends DialogFragment implements View.OnClick
                 break;
             case R.id.qqShare:
                 presenter.shareToQQ(emoji);
-                ((SEApp)getActivity().getApplication()).getTracker().send(
+                ((SEApp)getActivity().getApplication()).getDefaultTracker().send(
                         new HitBuilders.EventBuilder()
                                 .setCategory("发送表情")
                                 .setAction(emoji.release + "|" + emoji.body + "|" + emoji.id)
@@ -218,7 +218,7 @@ public class DetailFragmentDialog extends DialogFragment implements View.OnClick
             case R.id.collection:
                 // Unlike the share sheet, this tracks every toggle in both directions.
                 presenter.toggleCollect(emoji);
-                ((SEApp)getActivity().getApplication()).getTracker().send(
+                ((SEApp)getActivity().getApplication()).getDefaultTracker().send(
                         new HitBuilders.EventBuilder()
                                 .setCategory("收藏表情")
                                 .setAction(emoji.release + "|" + emoji.body + "|" + emoji.id)

@@ -52,7 +52,7 @@ public class EmoticonPackageActivity extends BaseSubToolbarActivity implements E
         // The numeric id is turned into a string. For example, package 12 gives the request id
         // "12".
         faceListPresenter = new FaceListPresenterImpl(faceList,new FaceListPresenter.FaceListRequest("package","package",""+packageId));
-        faceListPresenter.start();
+        faceListPresenter.start(true);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class EmoticonPackageListActivity extends BaseSubToolbarActivity implemen
         categoryList.bindListener(this,"");
         // The "emojiPackage" request type selects package categories for this list.
         presenter = new CategoryListPresenter(categoryList,new CategoryRequest("emojiPackage"));
-        presenter.start();
+        presenter.start(true);
 
     }
 
@@ -44,7 +44,7 @@ public class EmoticonPackageListActivity extends BaseSubToolbarActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         // presenter is always set in onCreate, so no null check is needed here.
-        presenter.detachView(this);
+        presenter.release(this);
     }
 
     @Override

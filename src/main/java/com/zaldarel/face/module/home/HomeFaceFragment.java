@@ -73,7 +73,7 @@ public class HomeFaceFragment extends BaseLazyFragment implements HomeFaceView{
         // view to exist. The isLoaded check stops repeat calls from reloading.
         if(!faceListPresenter.isLoaded()) {
             faceList.showLoading();
-            themePresenter.start();
+            themePresenter.loadThemes();
             // Loads with a fresh request for the same source that the presenter was built with.
             faceListPresenter.load(new FaceListPresenter.FaceListRequest(getSource()));
         }

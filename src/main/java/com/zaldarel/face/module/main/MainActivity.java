@@ -115,6 +115,6 @@ public class MainActivity extends BaseFragmentActivity implements MainContract.M
   }
 
   @Override public void onThemeClick(View itemView, EmojiTheme theme, String section) {
-    startActivity(ThemeActivity.createIntent(this, theme, section));
+    startActivity(ThemeActivity.newIntent(this, theme, section));
   }
 }

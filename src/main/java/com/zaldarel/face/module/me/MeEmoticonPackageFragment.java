@@ -21,7 +21,7 @@ import com.zaldarel.face.module.subviews.category.CategoryListPresenter;
 public class MeEmoticonPackageFragment extends BaseLazyFragment implements CategoryListLayout.ItemClickListener {
   CategoryListLayout categoryList;
 
-  CategoryContract.Presenter presenter;
+  CategoryContract.CategoryPresenter presenter;
 
   public static MeEmoticonPackageFragment newInstance() {
     return new MeEmoticonPackageFragment();

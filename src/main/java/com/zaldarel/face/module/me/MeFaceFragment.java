@@ -15,8 +15,8 @@ import com.zaldarel.face.module.subviews.facelist.FaceListLayout;
 import com.zaldarel.face.module.subviews.facelist.FaceListPagerAdapter;
 import com.zaldarel.face.module.subviews.facelist.FaceListPresenterImpl;
 import com.zaldarel.face.module.subviews.theme.ThemeContract;
+import com.zaldarel.face.module.subviews.theme.ThemePresenterImpl;
 import com.zaldarel.face.module.subviews.theme.ThemeListLayout;
-import com.zaldarel.face.module.subviews.theme.ThemeListPresenter;
 
 /**
  * Shows the user's faces, with a theme list as a header. Picking a theme reloads the faces for
@@ -28,7 +28,7 @@ public class MeFaceFragment extends BaseLazyFragment implements ThemeListLayout.
   ThemeListLayout themeList;
 
   FaceListContract.FaceListPresenter faceListPresenter;
-  ThemeContract.Presenter themePresenter;
+  ThemeContract.ThemePresenter themePresenter;
 
   public static MeFaceFragment newInstance() {
     return new MeFaceFragment();
@@ -40,7 +40,7 @@ public class MeFaceFragment extends BaseLazyFragment implements ThemeListLayout.
    */
   @Override protected void loadData() {
     faceListPresenter.load(new FaceListContract.FaceListPresenter.FaceListRequest("me", "me", "me"));
-    themePresenter.load();
+    themePresenter.loadThemes();
   }
 
   @Override public void onAttach(Context context) {
@@ -70,7 +70,7 @@ public class MeFaceFragment extends BaseLazyFragment implements ThemeListLayout.
     themeList = new ThemeListLayout(getContext());
     themeList.setListener(this, "me");
     // Themes are requested from "local", while faces use "me".
-    themePresenter = new ThemeListPresenter(themeList, new ThemeContract.ThemeRequest("local", "local"));
+    themePresenter = new ThemePresenterImpl(themeList, new ThemeContract.ThemeRequest("local", "local"));
     faceList.setThemeHeader(themeList);
   }
 

@@ -86,12 +86,12 @@ public class SearchActivity extends BaseSubToolbarActivity
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
             @Override
             public void onPageSelected(int position) {
-                currentTab = (PageAdapter.TabItem) pagerAdapter.getTabs().get(position);
+                currentTab = (PageAdapter.TabItem) pagerAdapter.getItems().get(position);
             }
         });
         // onPageSelected does not fire for the starting page, so the first tab is set here to
         // match page 0.
-        currentTab = (PageAdapter.TabItem) pagerAdapter.getTabs().get(0);
+        currentTab = (PageAdapter.TabItem) pagerAdapter.getItems().get(0);
         searchView.requestFocus();
     }
 
@@ -122,13 +122,13 @@ public class SearchActivity extends BaseSubToolbarActivity
         // A tab whose title matches neither string gets no request.
         if(getString(R.string.single_item).equals(currentTab.title)){
             SearchFaceFragment fragment = (SearchFaceFragment) currentTab.fragment;
-            fragment.getPresenter().loadRequest(new FaceListContract.FaceListPresenter.FaceListRequest("search","search",query));
+            fragment.getPresenter().load(new FaceListContract.FaceListPresenter.FaceListRequest("search","search",query));
             // Recording the keyword stops that fragment's loadData from requesting the same query
             // again.
             fragment.setKeyword(query);
         }else if(getString(R.string.emoticon).equals(currentTab.title)){
             SearchEmoticonFragment fragment = (SearchEmoticonFragment) currentTab.fragment;
-            fragment.getPresenter().loadRequest(new CategoryContract.CategoryRequest(query,"search"));
+            fragment.getPresenter().load(new CategoryContract.CategoryRequest(query,"search"));
             fragment.setKeyword(query);
         }
         // Returning false leaves the SearchView's default submit handling in place.

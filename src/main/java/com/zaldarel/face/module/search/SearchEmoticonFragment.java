@@ -49,7 +49,7 @@ public class SearchEmoticonFragment extends BaseLazyFragment
                 new CategoryContract.CategoryRequest("search"));
         // This first load carries no query. Query results come from loadData or from
         // SearchActivity on submit.
-        presenter.load(true);
+        presenter.start(true);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SearchEmoticonFragment extends BaseLazyFragment
         // and forth then repeats no request.
         if(!TextUtils.isEmpty(query) && !query.equals(keyword)){
             this.keyword = query;
-            presenter.loadRequest(new CategoryContract.CategoryRequest(query,"search"));
+            presenter.load(new CategoryContract.CategoryRequest(query,"search"));
         }
     }
 

@@ -43,7 +43,7 @@ public class SearchFaceFragment extends BaseLazyFragment{
         faceList.setListener(adapter,"");
         faceList.hideLoading();
         presenter = new FaceListPresenterImpl(faceList,new FaceListContract.FaceListPresenter.FaceListRequest("search"));
-        presenter.load(true);
+        presenter.start(true);
     }
 
     public void setKeyword(String keyword){
@@ -59,7 +59,7 @@ public class SearchFaceFragment extends BaseLazyFragment{
         // submit.
         if(!TextUtils.isEmpty(query) && !query.equals(keyword)){
             this.keyword = query;
-            presenter.loadRequest(new FaceListContract.FaceListPresenter.FaceListRequest("search","search",query));
+            presenter.load(new FaceListContract.FaceListPresenter.FaceListRequest("search","search",query));
         }
     }
 

@@ -43,7 +43,7 @@ public class SecondCategoryFragment extends BaseLazyFragment {
         // presenter is only created in onViewCreated, so this must run after the view exists.
         // isLoaded stops a reload each time the tab is shown again.
         if(!presenter.isLoaded()){
-            presenter.loadFaces(new FaceListContract.FaceListPresenter.FaceListRequest("category"
+            presenter.load(new FaceListContract.FaceListPresenter.FaceListRequest("category"
                     , "category"
                     , getCategory().id+""));
         }

@@ -46,7 +46,7 @@ public class ThemeActivity extends BaseSubToolbarActivity {
         // throwing.
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, ThemeFragment.newInstance(theme, referer)).commitAllowingStateLoss();
 
-        Logger.log(TAG, "onCreate referer=" + referer + "   emojiTheme=" + theme);
+        Logger.debug(TAG, "onCreate referer=" + referer + "   emojiTheme=" + theme);
     }
 
 

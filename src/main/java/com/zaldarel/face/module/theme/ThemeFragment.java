@@ -46,7 +46,7 @@ public class ThemeFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // The presenter was created in onViewCreated, which runs before onActivityCreated, so it
         // is non-null here. The request is built the same way as the one given to the constructor.
-        presenter.start(new FaceListContract.FaceListPresenter.FaceListRequest(getReferer(), "theme", "" + initReferrer().id));
+        presenter.load(new FaceListContract.FaceListPresenter.FaceListRequest(getReferer(), "theme", "" + initReferrer().id));
     }
 
     @Override

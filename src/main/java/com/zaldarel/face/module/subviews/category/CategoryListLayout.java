@@ -65,7 +65,7 @@ public class CategoryListLayout extends BaseRelativeLayout<CategoryListLayout.It
         categoryList.setAdapter(adapter);
         recyclerUtil = new RecyclerViewUtil();
         recyclerUtil.setFootView(new FootView(getContext(), categoryList));
-        recyclerUtil.attach(categoryList);
+        recyclerUtil.setRecyclerView(categoryList);
         recyclerUtil.setOnLoadMoreListener(this);
     }
 

@@ -175,7 +175,7 @@ public class FaceListLayout extends BaseRelativeLayout<FaceListLayout.OnEmojiCli
         }
 
         // Build and send an Event.
-        ((SEApp) getCustomApplication()).getTracker()
+        ((SEApp) getCustomApplication()).getDefaultTracker()
                 .send(new HitBuilders.EventBuilder()
                 .setCategory("加载下一页")
                 .setAction("加载下一页")
@@ -235,7 +235,7 @@ public class FaceListLayout extends BaseRelativeLayout<FaceListLayout.OnEmojiCli
         }
 
         // Build and send an Event.
-        ((SEApp) getCustomApplication()).getTracker()
+        ((SEApp) getCustomApplication()).getDefaultTracker()
                 .send(new HitBuilders.EventBuilder()
                 .setCategory("下拉刷新")
                 .setAction("下拉刷新")
@@ -264,7 +264,7 @@ public class FaceListLayout extends BaseRelativeLayout<FaceListLayout.OnEmojiCli
                     // layout position includes header rows
                     int position = getLayoutPosition() - loadMoreUtil.getHeaderCount();
                     Emoji emoji = adapter.emojis.get(position);
-                    Logger.log(TAG, "onClick emoji=" + emoji);
+                    Logger.debug(TAG, "onClick emoji=" + emoji);
                     // Passes the adapter's live list so the receiver sees every loaded emoji, not
                     // just the tapped one.
                     listener.onEmojiClick(emoji, adapter.emojis);
@@ -298,7 +298,7 @@ public class FaceListLayout extends BaseRelativeLayout<FaceListLayout.OnEmojiCli
             // is passed to the loader with the full image.
             String targetUrl = com.zaldarel.face.net.UrlDecoder.decode(emojis.get(position).getImage());
             String thumbUrl = com.zaldarel.face.net.UrlDecoder.decode(emojis.get(position).getThumb());
-            Logger.log(TAG, "decode image url is " + targetUrl);
+            Logger.debug(TAG, "decode image url is " + targetUrl);
             com.zaldarel.face.utils.ImageLoader.load(holder.faceImage, targetUrl, thumbUrl);
         }
 

@@ -1,0 +1,12 @@
+package com.zaldarel.face.utils;
+
+import android.util.Log;
+
+/**
+ * Debug logging.
+ */
+public class Logger {
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
