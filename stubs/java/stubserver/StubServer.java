@@ -62,6 +62,8 @@ public class StubServer {
         try {
             load(System.getProperty("stubserver.data", "stubs/data"));
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 50);
+            // feed API api_open.php and analytics collect (com.drararel.www)
+            FeedHandlers.register(server);
         } catch (BindException e) {
             // Another JVM (a parallel test run) serves the same data on this port.
             System.err.println("stub server: port " + port() + " taken, using the server already there");

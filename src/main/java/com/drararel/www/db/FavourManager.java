@@ -59,8 +59,8 @@ public class FavourManager {
         // String sets in preferences need API 11. Below it nothing is loaded or stored, so every
         // lookup returns null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            topSet = mPreferences.getStringSet(TopDownState.TOP.name(), topSet);
-            downSet = mPreferences.getStringSet(TopDownState.DOWN.name(), downSet);
+            topSet.addAll(mPreferences.getStringSet(TopDownState.TOP.name(), new TreeSet<String>()));
+            downSet.addAll(mPreferences.getStringSet(TopDownState.DOWN.name(), new TreeSet<String>()));
             checkSize(topSet);
             checkSize(downSet);
             for (String key : topSet) {

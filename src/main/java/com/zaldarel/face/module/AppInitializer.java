@@ -3,6 +3,7 @@ package com.zaldarel.face.module;
 import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.drararel.www.comm.BDJGlobalConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.zaldarel.face.data.table.AppDatabase;
 
@@ -21,6 +22,7 @@ public class AppInitializer {
         initialized = app;
         AppDatabase.init(app);
         Fresco.initialize(app);
+        BDJGlobalConfig.getInstance().init(app);
     }
 
     /**

@@ -89,7 +89,7 @@ public class BDJPostListFragment extends Fragment implements View.OnClickListene
      * Creation goes through newInstance or newInstanceNoTitle, which set the arguments read in
      * onAttach. Each instance also loads the settings that the head toast dialog reads.
      */
-    private BDJPostListFragment(){
+    public BDJPostListFragment(){
         //初始化下载弹框参数
         BDJGlobalConfig.getInstance().initDownLoadDialogParams();
 
@@ -210,7 +210,7 @@ public class BDJPostListFragment extends Fragment implements View.OnClickListene
             // The enter event is reported once per fragment instance, however often it becomes
             // visible again.
             if (mFirstUserVisible){
-                ReportTools.reportShareToGoogle(mActivity.getString(R.string.bdj_event_enter_app), mActivity.getString(R.string.bdj_event_enter_app_value));
+                ReportTools.reportShareToGoogle(BDJGlobalConfig.getInstance().mContext.getString(R.string.bdj_event_enter_app), BDJGlobalConfig.getInstance().mContext.getString(R.string.bdj_event_enter_app_value));
                 mFirstUserVisible=false;
             }
         } 

@@ -106,6 +106,7 @@ public class GridAdapter extends BaseAdapter {
 		} else {
 			mViewHodler.mPostImage.setPostImage(mListItemObject.getImgUrl());
 			mViewHodler.mPlayBtn.setVisibility(View.VISIBLE);
+			mViewHodler.mPostContent.setVisibility(View.VISIBLE);
 			mViewHodler.mPostContent.setText(mListItemObject.getContent());
 			mViewHodler.mPostMorePrompt.setVisibility(View.GONE);
 		}
