@@ -10,22 +10,15 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -35,12 +28,12 @@ public class FeedHandlers {
 
     static void register(HttpServer server) throws IOException {
         String dir = System.getProperty("stubserver.data", "stubs/data");
-        final JsonArray posts = read(dir, "posts.json");
-        final JsonArray comments = read(dir, "comments.json");
+        final JsonArray posts = StubServer.read(dir, "posts.json");
+        final JsonArray comments = StubServer.read(dir, "comments.json");
         prepare(posts, comments);
 
         server.createContext("/api/api_open.php", exchange -> {
-            Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+            Map<String, String> q = StubServer.query(exchange.getRequestURI().getRawQuery());
             if ("comment".equals(q.get("page_type"))) {
                 JsonObject post = find(posts, "wid", q.get("data_id"));
                 if (post == null) {
@@ -49,7 +42,7 @@ public class FeedHandlers {
                 }
                 List<JsonObject> own = new ArrayList<>();
                 for (JsonElement c : comments) {
-                    if (text(c.getAsJsonObject(), "post").equals(q.get("data_id"))) {
+                    if (StubServer.text(c.getAsJsonObject(), "post").equals(q.get("data_id"))) {
                         own.add(c.getAsJsonObject());
                     }
                 }
@@ -92,8 +85,8 @@ public class FeedHandlers {
      */
     private static JsonObject page(List<JsonObject> items, String key, String cursor, String page, String per) {
         long below = cursor.isEmpty() ? Long.MAX_VALUE : Long.parseLong(cursor);
-        int size = number(per, 20);
-        int skip = (Math.max(1, number(page, 1)) - 1) * size;
+        int size = StubServer.number(per, 20);
+        int skip = (Math.max(1, StubServer.number(page, 1)) - 1) * size;
         JsonArray list = new JsonArray();
         long maxid = cursor.isEmpty() ? 0 : below;
         for (int i = items.size() - 1; i >= 0 && list.size() < size; i--) {
@@ -124,33 +117,27 @@ public class FeedHandlers {
             user.add("username", c.remove("user"));
             c.add("user", user);
             if (c.has("voicetime")) {
-                c.addProperty("voiceuri", MEDIA + "voice/c" + text(c, "id") + ".mp3");
+                c.addProperty("voiceuri", MEDIA + "voice/c" + StubServer.text(c, "id") + ".mp3");
             }
         }
         for (JsonElement element : posts) {
             JsonObject p = element.getAsJsonObject();
-            String wid = text(p, "wid");
+            String wid = StubServer.text(p, "wid");
             p.addProperty("type", "41");
             p.addProperty("imgUrl", MEDIA + "img/p" + wid + ".jpg");
             p.addProperty("videouri", MEDIA + "video/" + wid + ".mp4");
             int count = 0;
             for (JsonElement c : comments) {
-                count += text(c.getAsJsonObject(), "post").equals(wid) ? 1 : 0;
+                count += StubServer.text(c.getAsJsonObject(), "post").equals(wid) ? 1 : 0;
             }
             p.addProperty("comment", count);
             if (p.has("hotcmt")) {
-                JsonObject hot = find(comments, "id", text(p, "hotcmt"));
+                JsonObject hot = find(comments, "id", StubServer.text(p, "hotcmt"));
                 p.add("hotcmt", hot);
                 if (hot.has("reply")) {
-                    p.add("precmt", find(comments, "id", text(hot, "reply")));
+                    p.add("precmt", find(comments, "id", StubServer.text(hot, "reply")));
                 }
             }
-        }
-    }
-
-    private static JsonArray read(String dir, String name) throws IOException {
-        try (Reader reader = Files.newBufferedReader(Paths.get(dir, name), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonArray();
         }
     }
 
@@ -165,52 +152,14 @@ public class FeedHandlers {
 
     private static JsonObject find(JsonArray array, String key, String value) {
         for (JsonElement item : array) {
-            if (text(item.getAsJsonObject(), key).equals(value)) {
+            if (StubServer.text(item.getAsJsonObject(), key).equals(value)) {
                 return item.getAsJsonObject();
             }
         }
         return null;
     }
 
-    private static String text(JsonObject o, String name) {
-        return o.has(name) ? o.get(name).getAsString() : "";
-    }
-
-    private static int number(String s, int fallback) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    /**
-     * Decoded query parameters; a missing one reads as "".
-     */
-    private static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> q = new HashMap<String, String>() {
-            @Override
-            public String get(Object key) {
-                String value = super.get(key);
-                return value == null ? "" : value;
-            }
-        };
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                String name = eq < 0 ? pair : pair.substring(0, eq);
-                q.put(URLDecoder.decode(name, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return q;
-    }
-
     private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(body);
-        out.close();
+        StubServer.send(exchange, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 }

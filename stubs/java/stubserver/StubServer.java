@@ -44,6 +44,7 @@ public class StubServer {
     private static JsonArray packages;
     private static JsonArray themes;
     private static JsonArray emojis;
+    private static JsonArray finds;
 
     public static void main(String[] args) {
         start();
@@ -64,6 +65,7 @@ public class StubServer {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port()), 50);
             // feed API api_open.php and analytics collect (com.drararel.www)
             FeedHandlers.register(server);
+            DetailHandlers.register(server); // emoji stat, report and pages (detail dialog, "more")
         } catch (BindException e) {
             // Another JVM (a parallel test run) serves the same data on this port.
             System.err.println("stub server: port " + port() + " taken, using the server already there");
@@ -79,13 +81,15 @@ public class StubServer {
                 return text(c, "parent").equals(q.get("parent_id"));
             }
         });
-        list(server, "/category/search", categories, new Filter() {
+        // the packages, which the search screen lists and opens
+        list(server, "/category/search", packages, new Filter() {
             boolean match(JsonObject c, Map<String, String> q) {
                 return !q.get("name").isEmpty() && contains(c, "name", q.get("name"));
             }
         });
         list(server, "/package/list", packages, new Filter());
         list(server, "/theme/list", themes, new Filter());
+        list(server, "/find/list", finds, new Filter());
         list(server, "/emoji/list", emojis, new Filter() {
             boolean match(JsonObject e, Map<String, String> q) {
                 return text(e, "topic").equals(q.get("topic"));
@@ -192,6 +196,7 @@ public class StubServer {
         packages = read(dir, "packages.json");
         themes = read(dir, "themes.json");
         emojis = read(dir, "emojis.json");
+        finds = read(dir, "find.json");
         for (JsonElement element : emojis) {
             JsonObject e = element.getAsJsonObject();
             for (JsonElement c : categories) {
@@ -219,7 +224,7 @@ public class StubServer {
         }
     }
 
-    private static JsonArray read(String dir, String name) throws IOException {
+    static JsonArray read(String dir, String name) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get(dir, name), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonArray();
         }
@@ -253,7 +258,7 @@ public class StubServer {
         return null;
     }
 
-    private static String text(JsonObject o, String name) {
+    static String text(JsonObject o, String name) {
         return o.has(name) ? o.get(name).getAsString() : "";
     }
 
@@ -261,7 +266,7 @@ public class StubServer {
         return text(o, name).contains(part);
     }
 
-    private static int number(String s, int fallback) {
+    static int number(String s, int fallback) {
         try {
             return Integer.parseInt(s);
         } catch (NumberFormatException e) {
@@ -272,7 +277,7 @@ public class StubServer {
     /**
      * Decoded query parameters; a missing one reads as "".
      */
-    private static Map<String, String> query(String raw) throws IOException {
+    static Map<String, String> query(String raw) throws IOException {
         Map<String, String> q = new HashMap<String, String>() {
             @Override
             public String get(Object key) {
@@ -307,7 +312,7 @@ public class StubServer {
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         OutputStream out = exchange.getResponseBody();

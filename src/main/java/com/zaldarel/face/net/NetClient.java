@@ -7,6 +7,7 @@ import com.squareup.okhttp.Response;
 import com.zaldarel.face.module.Constants;
 import com.zaldarel.face.net.resp.CategoryRespData;
 import com.zaldarel.face.net.resp.EmojiRespData;
+import com.zaldarel.face.net.resp.FindRespData;
 import com.zaldarel.face.net.resp.ThemeRespData;
 
 import java.io.IOException;
@@ -79,6 +80,13 @@ public class NetClient {
 
     public Observable<ThemeRespData> themeList(String token, int np, int pageSize) {
         return get(ThemeRespData.class, "theme/list", np, pageSize, "token", token);
+    }
+
+    /**
+     * The links of the find page.
+     */
+    public Observable<FindRespData> getFindList(String token, int np, int pageSize) {
+        return get(FindRespData.class, "find/list", np, pageSize, "token", token);
     }
 
     /**

@@ -73,7 +73,7 @@ public class NetClientTest {
         assertPage(none, 0, 0, 0, none.list.size());
 
         CategoryRespData categories = await(client.getCategoryListBySearch("猫", "", 0, 20));
-        assertPage(categories, 2, 1, 2, categories.list.size());
+        assertPage(categories, 1, 1, 1, categories.list.size());
     }
 
     @Test
@@ -133,6 +133,6 @@ public class NetClientTest {
         assertEquals("表情包", packages.name);
         assertEquals(5, packages.topics);
         assertEquals(R.mipmap.emoji_package_icon, packages.resIcon);
-        assertEquals(4, top.list.size());
+        assertEquals(5, top.list.size());
     }
 }

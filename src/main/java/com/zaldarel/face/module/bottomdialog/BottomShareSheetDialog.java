@@ -153,9 +153,8 @@ public class BottomShareSheetDialog extends BaseRelativeLayout<BottomShareSheetD
                 break;
             case R.id.collection:
                 presenter.toggleCollect(emoji);
-                // isCollected is read after toggleCollect returns, so whether this event fires
-                // depends on the flag as the presenter left it.
-                if (!emoji.isCollected) {
+                // isCollected is read after toggleCollect flipped it: the event counts collecting.
+                if (emoji.isCollected) {
                     ((SEApp) ((Activity) getContext()).getApplication()).getDefaultTracker().send(
                             new HitBuilders.EventBuilder()
                                     .setCategory("收藏表情")

@@ -66,6 +66,7 @@ public class DetailFragmentDialog extends DialogFragment implements View.OnClick
     private SheetDialog reportDialog;
 
     private BottomShareSheetDialog shareSheet;
+    private BottomReportSheetDialog reportSheet;
 
     View lastShareView;
 
@@ -96,6 +97,8 @@ public class DetailFragmentDialog extends DialogFragment implements View.OnClick
             shareDialog.setContentView(shareSheet);
             shareDialog.setBehavior(BottomSheetBehavior.from((View) shareSheet.getParent()));
             shareSheet.setCollected(emoji.isCollected);
+            // A collect in the sheet shows in this dialog once the sheet closes.
+            shareDialog.setOnDismissListener(d -> setCollected(emoji.isCollected));
         }
     }
 
@@ -106,7 +109,7 @@ public class DetailFragmentDialog extends DialogFragment implements View.OnClick
     private void ensureReportSheet() {
         if(reportDialog == null) {
             reportDialog = new SheetDialog(getContext());
-            BottomReportSheetDialog reportSheet = new BottomReportSheetDialog(getContext());
+            reportSheet = new BottomReportSheetDialog(getContext());
             reportSheet.initWithListener(this, "detail");
             reportDialog.setContentView(reportSheet);
             reportDialog.setBehavior(BottomSheetBehavior.from((View) reportSheet.getParent()));
@@ -130,6 +133,9 @@ public class DetailFragmentDialog extends DialogFragment implements View.OnClick
     @Override
     public void setCollected(boolean isCollected) {
         collectionView.setSelected(isCollected);
+        if (shareSheet != null) {
+            shareSheet.setCollected(isCollected);
+        }
     }
 
     @Override
@@ -150,6 +156,7 @@ public class DetailFragmentDialog extends DialogFragment implements View.OnClick
     public void onReport() {
         // reportDialog exists because the "more" branch creates it together with the share sheet,
         // which holds the report button.
+        reportSheet.show2(this, emoji.id + "");
         reportDialog.show();
     }
 

@@ -70,7 +70,11 @@ public class EmoticonPackageActivity extends BaseSubToolbarActivity implements E
 
     @Override
     public void setLoading(boolean enable) {
-        faceList.showSearchResult(enable,"");
+        if (enable) {
+            faceList.showLoading();
+        } else {
+            faceList.hideLoading();
+        }
     }
 
     @Override

@@ -9,12 +9,14 @@ import android.view.ViewGroup;
 
 import com.zaldarel.face.R;
 import com.zaldarel.face.base.BaseLazyFragment;
+import com.zaldarel.face.bus.AppEventBus;
 import com.zaldarel.face.module.home.HomeFaceContract.HomeFacePresenter;
 import com.zaldarel.face.module.home.HomeFaceContract.HomeFaceView;
 import com.zaldarel.face.module.subviews.facelist.FaceListContract.FaceListPresenter;
 import com.zaldarel.face.module.subviews.facelist.FaceListLayout;
 import com.zaldarel.face.module.subviews.facelist.FaceListPagerAdapter;
 import com.zaldarel.face.module.subviews.facelist.FaceListPresenterImpl;
+import com.zaldarel.face.module.subviews.facelist.ScrollToTopEvent;
 import com.zaldarel.face.module.subviews.theme.ThemeContract.ThemePresenter;
 import com.zaldarel.face.module.subviews.theme.ThemeContract.ThemeRequest;
 import com.zaldarel.face.module.subviews.theme.ThemeListLayout;
@@ -110,7 +112,20 @@ public class HomeFaceFragment extends BaseLazyFragment implements HomeFaceView{
         // The theme list has no place in the layout of its own; it is shown only as the face
         // list's header.
         faceList.setThemeHeader(themeList);
+        AppEventBus.getDefault().register(this);
+    }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        AppEventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * A double tap on the home tab: the list goes back to its top and refreshes.
+     */
+    public void onEventMainThread(ScrollToTopEvent event) {
+        faceList.refreshFromTop();
     }
 
 

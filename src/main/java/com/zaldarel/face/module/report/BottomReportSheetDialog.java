@@ -17,13 +17,14 @@ import java.util.List;
 
 /**
  * Bottom sheet listing report reasons. Both the cancel text and a tapped reason close it through
- * the listener passed to show2.
+ * the listener passed to initWithListener or show2.
  */
 public class BottomReportSheetDialog extends BaseRelativeLayout<BottomReportSheetDialog.ReportListener>{
     RecyclerView reportList;
     ReportAdapter adapter;
 
     ReportListener listener;
+    String faceId;
 
     public BottomReportSheetDialog(Context context) {
         super(context);
@@ -47,9 +48,9 @@ public class BottomReportSheetDialog extends BaseRelativeLayout<BottomReportShee
         findViewById(R.id.cancelText).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener is assigned only in show2, so show2 must run before cancel can be
-                // tapped.
-                listener.dismiss();
+                // The listener is assigned in initWithListener or show2, so one of them must run
+                // before cancel can be tapped.
+                listener.dismissReportSheet();
             }
         });
         reportList = (RecyclerView) findViewById(R.id.reportList);
@@ -63,7 +64,13 @@ public class BottomReportSheetDialog extends BaseRelativeLayout<BottomReportShee
      */
     public void show2(ReportListener listener,String faceId){
         this.listener = listener;
+        this.faceId = faceId;
         adapter.setReportItems(ReportManager.getInstance().getReportItems());
+    }
+
+    public void initWithListener(ReportListener listener, String referrer) {
+        super.setReferrer(referrer);
+        show2(listener, null);
     }
 
     private class ReportAdapter extends RecyclerView.Adapter{
@@ -120,9 +127,9 @@ public class BottomReportSheetDialog extends BaseRelativeLayout<BottomReportShee
                     @Override
                     public void onClick(View v) {
                         // getLayoutPosition picks the row as currently laid out. The tapped text
-                        // is reported, then the sheet is dismissed and a toast is shown.
-                        ReportManager.getInstance().report(reportItems.get(getLayoutPosition()));
-                        listener.dismiss();
+                        // is reported for faceId, then the sheet is dismissed and a toast is shown.
+                        ReportManager.getInstance().report(faceId, reportItems.get(getLayoutPosition()));
+                        listener.dismissReportSheet();
                         Toast.makeText(getContext(),"已举报",Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -131,6 +138,6 @@ public class BottomReportSheetDialog extends BaseRelativeLayout<BottomReportShee
     }
 
     public interface ReportListener {
-        void dismiss();
+        void dismissReportSheet();
     }
 }

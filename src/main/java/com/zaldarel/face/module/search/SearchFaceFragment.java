@@ -38,8 +38,7 @@ public class SearchFaceFragment extends BaseLazyFragment{
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         faceList = (FaceListLayout) view.findViewById(R.id.faceListLayout);
-        // Visibility is read once, when the view is created.
-        FaceListPagerAdapter adapter = new FaceListPagerAdapter(getChildFragmentManager(),"search",isVisibleToUser());
+        FaceListPagerAdapter adapter = new FaceListPagerAdapter(getChildFragmentManager(),"search",getTracker());
         faceList.setListener(adapter,"");
         faceList.hideLoading();
         presenter = new FaceListPresenterImpl(faceList,new FaceListContract.FaceListPresenter.FaceListRequest("search"));

@@ -12,6 +12,7 @@ import com.zaldarel.face.base.BaseFragment;
 import com.zaldarel.face.data.bean.EmojiTheme;
 import com.zaldarel.face.module.subviews.facelist.FaceListContract;
 import com.zaldarel.face.module.subviews.facelist.FaceListLayout;
+import com.zaldarel.face.module.subviews.facelist.FaceListPagerAdapter;
 import com.zaldarel.face.module.subviews.facelist.FaceListPresenterImpl;
 
 public class ThemeFragment extends BaseFragment {
@@ -64,8 +65,7 @@ public class ThemeFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         faceListLayout = (FaceListLayout) view.findViewById(R.id.faceListLayout);
-        // The host activity must implement OnEmojiClickListener, or this cast throws.
-        faceListLayout.setListener((FaceListLayout.OnEmojiClickListener) getActivity(), getReferer());
+        faceListLayout.setListener(new FaceListPagerAdapter(getChildFragmentManager(), "theme", getTracker()), getReferer());
         // The theme id is converted to a string for the request. "theme" marks the list source.
         presenter = new FaceListPresenterImpl(faceListLayout, new FaceListContract.FaceListPresenter.FaceListRequest(getReferer(), "theme", "" + initReferrer().id));
     }

@@ -11,8 +11,8 @@ import rx.Observable;
 import rx.functions.Func2;
 
 /**
- * Singleton category source. Only the top level ("0") gets an extra package entry; other levels
- * come straight from the network client.
+ * Singleton category source. Only the first page of the top level ("0") gets an extra package
+ * entry; other pages and levels come straight from the network client.
  */
 public class CategoryRepository implements ICategoryDataSource {
     private static CategoryRepository instance = null;
@@ -50,7 +50,7 @@ public class CategoryRepository implements ICategoryDataSource {
     @Override
     public Observable<CategoryRespData> categoryList(String parentId, int np, final int pageSize) {
         // "0".equals also sends a null parentId down the plain network branch.
-        if ("0".equals(parentId)) {
+        if ("0".equals(parentId) && np == 0) {
             return Observable
                     .zip(CategoryRepository.getInstance().similiesList(0, 20),
                             NetClient.getInstance().getCategoryList(parentId, "", np, pageSize),

@@ -220,8 +220,13 @@ public class FaceListLayout extends BaseRelativeLayout<FaceListLayout.OnEmojiCli
     }
 
     public void setThemeHeader(ThemeListLayout themeHeader) {
+        this.themeHeader = themeHeader;
+        loadMoreUtil.addHeaderView(themeHeader);
+    }
 
-
+    @Override
+    public void onLoadMore() {
+        loadNextPage();
     }
 
     @Override
