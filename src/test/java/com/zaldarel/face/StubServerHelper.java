@@ -3,6 +3,7 @@ package com.zaldarel.face;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -40,5 +41,26 @@ public class StubServerHelper {
         }
         List<T> values = subscriber.getOnNextEvents();
         return values.isEmpty() ? null : values.get(0);
+    }
+
+    /**
+     * Runs the paused main looper, a frame's worth of clock at a time, until done holds (answers
+     * come from worker threads); 10 s at most.
+     */
+    public static void waitUntil(Callable<Boolean> done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        try {
+            do {
+                if (System.currentTimeMillis() > deadline) {
+                    throw new AssertionError("waited 10 s");
+                }
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                Thread.sleep(5);
+            } while (!done.call());
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -58,7 +58,7 @@ public class AppStart {
 
         final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         final RecyclerView grid = (RecyclerView) main.findViewById(R.id.faceListView);
-        Ui.waitUntil(new Callable<Boolean>() {
+        StubServerHelper.waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return grid.getAdapter().getItemCount() > 2;
             }

@@ -71,7 +71,7 @@ public class HomeTest {
         ((ThemeListLayout) strip.getParent()).setThemes(new ArrayList<EmojiTheme>());
         faceList.onRefresh();
         waitForEmojis(18);
-        Ui.waitUntil(new Callable<Boolean>() {
+        StubServerHelper.waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return strip.getAdapter().getItemCount() == 5;
             }
@@ -98,7 +98,7 @@ public class HomeTest {
         final FaceListLayout list = new FaceListLayout(main);
         new FaceListPresenterImpl(list, new FaceListRequest("no-such-topic")).start(true);
         assertEquals(View.VISIBLE, list.findViewById(R.id.loadingView).getVisibility());
-        Ui.waitUntil(new Callable<Boolean>() {
+        StubServerHelper.waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return list.findViewById(R.id.loadingView).getVisibility() == View.GONE;
             }
@@ -114,7 +114,7 @@ public class HomeTest {
      * The grid's rows are the theme strip, the emojis and the footer.
      */
     private void waitForEmojis(final int count) throws Exception {
-        Ui.waitUntil(new Callable<Boolean>() {
+        StubServerHelper.waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return grid.getAdapter().getItemCount() == count + 2;
             }
@@ -122,7 +122,7 @@ public class HomeTest {
     }
 
     private void waitForFoot(final String text) throws Exception {
-        Ui.waitUntil(new Callable<Boolean>() {
+        StubServerHelper.waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 View foot = grid.getLayoutManager().findViewByPosition(grid.getAdapter().getItemCount() - 1);
                 return foot != null && text.equals(((TextView) foot).getText().toString());

@@ -34,7 +34,7 @@ public class MainTabsTest {
         StubServerHelper.startServer();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView grid = (RecyclerView) main.findViewById(R.id.faceListView);
-        Ui.waitUntil(new Callable<Boolean>() {
+        StubServerHelper.waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return grid.getAdapter().getItemCount() > 2;
             }

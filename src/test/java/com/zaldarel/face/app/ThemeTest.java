@@ -31,7 +31,7 @@ public class ThemeTest {
         StubServerHelper.startServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView strip = (RecyclerView) main.findViewById(R.id.themeListView);
-        Ui.waitUntil(new Callable<Boolean>() {
+        StubServerHelper.waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return strip.getLayoutManager().findViewByPosition(0) != null;
             }
@@ -44,7 +44,7 @@ public class ThemeTest {
         assertEquals("开心", ((TextView) theme.findViewById(R.id.themeName)).getText().toString());
         // the stub server's seed has 6 emojis in theme 1; the footer row follows them
         final RecyclerView grid = (RecyclerView) theme.findViewById(R.id.faceListView);
-        Ui.waitUntil(new Callable<Boolean>() {
+        StubServerHelper.waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return grid.getAdapter().getItemCount() == 6 + 1;
             }

@@ -17,7 +17,6 @@ import com.zaldarel.face.module.main.MainActivity;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * Runs the app for the category tests: the main screen on its category tab, the screens it opens,
@@ -29,7 +28,7 @@ class AppRun {
         StubServerHelper.startServer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.categoryTab).performClick();
-        waitUntil(() -> main.findViewById(R.id.categoryListView) != null
+        StubServerHelper.waitUntil(() -> main.findViewById(R.id.categoryListView) != null
                 && rows(main.findViewById(R.id.categoryListView)) > 0);
         return main;
     }
@@ -45,19 +44,6 @@ class AppRun {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("opened " + intent, intent != null && type.getName().equals(intent.getComponent().getClassName()));
         return intent;
-    }
-
-    static void waitUntil(Callable<Boolean> done) {
-        long deadline = System.currentTimeMillis() + 10000;
-        try {
-            while (!done.call()) {
-                assertTrue("waited 10 s", System.currentTimeMillis() < deadline);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                Thread.sleep(5);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**

@@ -3,7 +3,7 @@ package com.zaldarel.face.category;
 import static com.zaldarel.face.category.AppRun.row;
 import static com.zaldarel.face.category.AppRun.rows;
 import static com.zaldarel.face.category.AppRun.text;
-import static com.zaldarel.face.category.AppRun.waitUntil;
+import static com.zaldarel.face.StubServerHelper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

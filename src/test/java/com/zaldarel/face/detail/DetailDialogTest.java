@@ -53,7 +53,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import stubserver.DetailHandlers;
 
@@ -76,7 +75,7 @@ public class DetailDialogTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         home = activity.findViewById(R.id.faceListLayout);
         RecyclerView grid = home.findViewById(R.id.faceListView);
-        waitFor(() -> grid.getAdapter().getItemCount() > 8);
+        StubServerHelper.waitUntil(() -> grid.getAdapter().getItemCount() > 8);
     }
 
     /**
@@ -99,7 +98,7 @@ public class DetailDialogTest {
         Emoji first = shown.get(1);
 
         pager.setCurrentItem(2);
-        waitFor(() -> DetailHandlers.calls().contains("/emoji/stat?id=" + first.id + "&type=view"));
+        StubServerHelper.waitUntil(() -> DetailHandlers.calls().contains("/emoji/stat?id=" + first.id + "&type=view"));
         Dialog sheet = openMore(dialog);
         View sheetCollect = sheet.findViewById(R.id.collection);
         View dialogCollect = dialog.getView().findViewById(R.id.collection);
@@ -153,16 +152,16 @@ public class DetailDialogTest {
 
         click(activity.getWindow().getDecorView(), R.id.meTab);
         View me = find(activity.getSupportFragmentManager(), MeFaceFragment.class).getView();
-        waitFor(() -> faces(me) == 2);
+        StubServerHelper.waitUntil(() -> faces(me) == 2);
         RecyclerView themes = me.findViewById(R.id.themeListView);
-        waitFor(() -> themes.getAdapter().getItemCount() == emoji.theme.size() + shown.get(3).theme.size());
+        StubServerHelper.waitUntil(() -> themes.getAdapter().getItemCount() == emoji.theme.size() + shown.get(3).theme.size());
         for (int i = 0; i < themes.getChildCount(); i++) {
             TextView name = themes.getChildAt(i).findViewById(R.id.themeName);
             if (name.getText().toString().equals(emoji.theme.get(0).name)) {
                 themes.getChildAt(i).performClick();
             }
         }
-        waitFor(() -> faces(me) == 1);
+        StubServerHelper.waitUntil(() -> faces(me) == 1);
 
         DetailFragmentDialog mine = openFromGrid(me, 0);
         assertEquals(emoji.id, shown.get(0).id);
@@ -173,7 +172,7 @@ public class DetailDialogTest {
         assertEquals(1, StubServerHelper.await(EmojiRepository.getInstance().emojiListByLocal(0, 20)).list.size());
         mine.dismiss();
         ((FaceListLayout) me.findViewById(R.id.faceListLayout)).onRefresh();
-        waitFor(() -> faces(me) == 0 && me.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        StubServerHelper.waitUntil(() -> faces(me) == 0 && me.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -192,8 +191,8 @@ public class DetailDialogTest {
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "emoji_" + emoji.id + emoji.getSuffix());
-        waitFor(() -> DownloadManager.tasks.isEmpty() && saved.length() > 0);
-        waitFor(() -> DetailHandlers.calls().contains("/emoji/stat?id=" + emoji.id + "&type=download"));
+        StubServerHelper.waitUntil(() -> DownloadManager.tasks.isEmpty() && saved.length() > 0);
+        StubServerHelper.waitUntil(() -> DetailHandlers.calls().contains("/emoji/stat?id=" + emoji.id + "&type=download"));
     }
 
     @Test
@@ -225,7 +224,7 @@ public class DetailDialogTest {
         reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertFalse(report.isShowing());
         assertTrue(dialog.getDialog().isShowing());
-        waitFor(() -> DetailHandlers.calls().contains("/emoji/report?id=" + emoji.id + "&reason=政治敏感"));
+        StubServerHelper.waitUntil(() -> DetailHandlers.calls().contains("/emoji/report?id=" + emoji.id + "&reason=政治敏感"));
 
         click(sheet.getWindow().getDecorView(), R.id.report);
         click(report.getWindow().getDecorView(), R.id.cancelText);
@@ -240,7 +239,7 @@ public class DetailDialogTest {
         EmoticonPackageActivity packageScreen = Robolectric.buildActivity(EmoticonPackageActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         View collect = packageScreen.findViewById(R.id.collectPackage);
-        waitFor(() -> packageScreen.findViewById(R.id.categoryName) != null
+        StubServerHelper.waitUntil(() -> packageScreen.findViewById(R.id.categoryName) != null
                 && emoji.aPackage.name.equals(((TextView) packageScreen.findViewById(R.id.categoryName)).getText().toString()));
         collect.performClick();
         assertTrue(collect.isSelected());
@@ -252,7 +251,7 @@ public class DetailDialogTest {
         idle();
         RecyclerView packages = find(activity.getSupportFragmentManager(), MeEmoticonPackageFragment.class)
                 .getView().findViewById(R.id.categoryListView);
-        waitFor(() -> packages.getAdapter().getItemCount() >= 1
+        StubServerHelper.waitUntil(() -> packages.getAdapter().getItemCount() >= 1
                 && packages.findViewHolderForAdapterPosition(0) != null);
         packages.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
@@ -297,7 +296,7 @@ public class DetailDialogTest {
     }
 
     private void assertShared(String app) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        StubServerHelper.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(app, share.getComponent() != null ? share.getComponent().getPackageName() : share.getPackage());
@@ -329,18 +328,5 @@ public class DetailDialogTest {
 
     private static void idle() {
         ShadowLooper.idleMainLooper();
-    }
-
-    private static void waitFor(Callable<Boolean> done) {
-        long deadline = System.currentTimeMillis() + 10000;
-        try {
-            while (!done.call()) {
-                assertTrue("timed out", System.currentTimeMillis() < deadline);
-                idle();
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
