@@ -1,8 +1,12 @@
 package com.zaldarel.face;
 
+import android.support.v4.content.FileProvider;
+
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -14,6 +18,16 @@ import stubserver.StubServer;
  * Shared by the tests: the stub server (once per JVM) and waiting for an observable.
  */
 public class StubServerHelper {
+
+    /**
+     * FileProvider keeps its roots in a static cache, while Robolectric gives every test new
+     * storage folders: a test that shares files starts and leaves with an empty cache.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     public static void startServer() {
         StubServer.start();

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -78,15 +76,9 @@ public class DetailDialogTest {
         StubServerHelper.waitUntil(() -> grid.getAdapter().getItemCount() > 8);
     }
 
-    /**
-     * FileProvider keeps its roots in a static cache, while Robolectric gives every test new
-     * storage folders: each test starts and leaves with an empty cache.
-     */
     @After
     public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        StubServerHelper.forgetFileProviderRoots();
     }
 
     @Test
