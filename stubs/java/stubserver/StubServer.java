@@ -66,6 +66,7 @@ public class StubServer {
             // feed API api_open.php and analytics collect (com.drararel.www)
             FeedHandlers.register(server);
             DetailHandlers.register(server); // emoji stat, report and pages (detail dialog, "more")
+            PrinetixHandlers.register(server); // expression API of the older version (com.prinetix.www)
         } catch (BindException e) {
             // Another JVM (a parallel test run) serves the same data on this port.
             System.err.println("stub server: port " + port() + " taken, using the server already there");

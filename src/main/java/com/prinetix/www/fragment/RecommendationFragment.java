@@ -154,7 +154,7 @@ public class RecommendationFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onResponse(IndexResponse response) {
-                Logger.d(response.toString());
+                Logger.d(String.valueOf(response));
                 Logger.json(JSON.toJSONString(response));
                 // The fragment may have lost its activity while the request was running, so views
                 // are touched only when it still has one. Any code other than "0" is handled the

@@ -82,7 +82,7 @@ public class UpdateManager {
                 }
             }).setOnCancelListener(new DialogInterface.OnCancelListener() {
                 public void onCancel(DialogInterface dialog) {
-
+                    bisShowDlg = false;
                 }
             }).setCancelable(true).show();
         }

@@ -122,7 +122,7 @@ public class InnerDownloadView extends RelativeLayout implements Observer {
                                         @Override
                                         public void onError(Request request, Exception e) {
                                             Logger.d(e.toString());
-                                            state.setState(DownloadState.DOWNLOAD_FAIED);
+                                            setState(DownloadState.DOWNLOAD_FAIED);
                                         }
 
                                         @Override
@@ -143,9 +143,9 @@ public class InnerDownloadView extends RelativeLayout implements Observer {
                                             super.update(total, current, isDownloading);
                                             state.setState(DownloadState.DOWNLOADING);
                                             state.setProgress(
-                                                    (int) ((100 * total) / current));
-                                            progress.setProgress((int) ((100 * total) / current));
-                                            Logger.d("%d%% done\n", (100 * total) / current);
+                                                    (int) ((100 * current) / total));
+                                            progress.setProgress((int) ((100 * current) / total));
+                                            Logger.d("%d%% done\n", (100 * current) / total);
                                         }
 
                                         @Override

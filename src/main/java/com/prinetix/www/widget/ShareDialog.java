@@ -150,7 +150,7 @@ public class ShareDialog implements View.OnClickListener {
                 break;
             case R.id.share_copy:
                 if (TextUtils.isEmpty(shareUrl)) {
-                    ToastUtils.showLongToast(mcontext, R.string.copy_success);
+                    ToastUtils.showLongToast(mcontext, R.string.bq_copy_failed);
                     return;
                 }
                 ClipBoardUtils.copy(shareUrl, mcontext);

@@ -78,7 +78,7 @@ public class ShareHelper {
         return file;
     }
 
-    private static void start(Activity activity, Intent intent, int platform) {
+    public static void start(Activity activity, Intent intent, int platform) {
         if (platform == MOMENTS) {
             intent.setClassName(PACKAGES[platform], MOMENTS_ACTIVITY);
         } else {
