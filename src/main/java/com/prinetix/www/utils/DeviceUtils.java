@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.zaldarel.face.utils.AppUtils;
+
 /**
  * The installed app's version.
  */
@@ -14,7 +16,7 @@ public class DeviceUtils {
     }
 
     public static String getVersionName(Context context) {
-        return packageInfo(context).versionName;
+        return AppUtils.getVersionName(context);
     }
 
     private static PackageInfo packageInfo(Context context) {

@@ -54,14 +54,7 @@ public class OkHttpClientManager {
                         throw new IOException(request.urlString() + ": " + response.code());
                     }
                     String body = response.body().string();
-                    final T result = callback.type == String.class ? (T) body : gson.<T>fromJson(body, callback.type);
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onResponse(result);
-                            callback.onAfter();
-                        }
-                    });
+                    sendResponse(callback.type == String.class ? (T) body : gson.<T>fromJson(body, callback.type), callback);
                 } catch (Exception e) {
                     sendError(request, e, callback);
                 }
@@ -85,6 +78,16 @@ public class OkHttpClientManager {
         String name = getFileName(url);
         int dot = name.lastIndexOf('.');
         return dot < 0 ? name : name.substring(0, dot);
+    }
+
+    private static <T> void sendResponse(final T result, final ResultCallback<T> callback) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResponse(result);
+                callback.onAfter();
+            }
+        });
     }
 
     private static void sendError(final Request request, final Exception e, final ResultCallback<?> callback) {
@@ -136,14 +139,7 @@ public class OkHttpClientManager {
                                 }
                             }
                         }
-                        final String path = file.getAbsolutePath();
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                callback.onResponse(path);
-                                callback.onAfter();
-                            }
-                        });
+                        sendResponse(file.getAbsolutePath(), callback);
                     } catch (IOException e) {
                         file.delete();
                         sendError(request, e, callback);

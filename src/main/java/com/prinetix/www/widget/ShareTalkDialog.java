@@ -3,12 +3,9 @@ package com.prinetix.www.widget;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.support.v4.content.FileProvider;
 
 import com.prinetix.www.adapter.FavAdapter;
 import com.prinetix.www.bean.Event;
-import com.zaldarel.face.download.ApkInstaller;
 import com.zaldarel.face.share.ShareHelper;
 
 import java.io.File;
@@ -41,9 +38,7 @@ public class ShareTalkDialog {
                             EventBus.getDefault().post(new Event(1));
                             return;
                         }
-                        ShareHelper.start(activity, new Intent(Intent.ACTION_SEND).setType("image/*")
-                                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, ApkInstaller.AUTHORITY, file))
-                                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), PLATFORMS[which]);
+                        ShareHelper.shareFile(activity, file, PLATFORMS[which]);
                     }
                 })
                 .create();

@@ -57,10 +57,17 @@ public class ShareHelper {
         return Observable.fromCallable(() -> save(url, file))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(saved -> start(activity, new Intent(Intent.ACTION_SEND).setType("image/*")
-                                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, ApkInstaller.AUTHORITY, saved))
-                                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), platform),
+                .subscribe(saved -> shareFile(activity, saved, platform),
                         error -> Toast.makeText(activity, R.string.detail_share_failed, Toast.LENGTH_SHORT).show());
+    }
+
+    /**
+     * Shares an image file through the app's file provider.
+     */
+    public static void shareFile(Activity activity, File file, int platform) {
+        start(activity, new Intent(Intent.ACTION_SEND).setType("image/*")
+                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, ApkInstaller.AUTHORITY, file))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), platform);
     }
 
     private static File save(String url, File file) throws IOException {
