@@ -22,7 +22,8 @@ import java.io.OutputStream;
 
 /**
  * Downloads one URL to its save path on its own thread, with a progress notification whose cancel
- * action sends "ad.stop.down" (DownReceiver). A cancelled or failed download leaves no file.
+ * action sends "ad.stop.down" (DownReceiver). A cancelled or failed download leaves no file; a
+ * finished APK goes on to DownloadService's INSTALL_APK.
  */
 public class DownloadTask extends Thread {
     private static final String CHANNEL = "download";
@@ -76,6 +77,11 @@ public class DownloadTask extends Thread {
         }
         if (done) {
             notify(file, 100, true);
+            if (file.getName().endsWith(".apk")) {
+                request.context.startService(new Intent(request.context, DownloadService.class)
+                        .putExtra("command", DownloadService.Command.INSTALL_APK)
+                        .putExtra("apk_path", file.getParent()).putExtra("apk_name", file.getName()));
+            }
         } else {
             file.delete();
             manager().cancel(url.hashCode());

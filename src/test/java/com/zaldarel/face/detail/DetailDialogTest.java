@@ -184,6 +184,7 @@ public class DetailDialogTest {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "emoji_" + emoji.id + emoji.getSuffix());
         StubServerHelper.waitUntil(() -> DownloadManager.tasks.isEmpty() && saved.length() > 0);
+        assertNull(shadowOf(activity.getApplication()).getNextStartedService());
         StubServerHelper.waitUntil(() -> DetailHandlers.calls().contains("/emoji/stat?id=" + emoji.id + "&type=download"));
     }
 

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
 import com.zaldarel.face.StubServerHelper;
+import com.zaldarel.face.module.Constants;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,10 +49,13 @@ public class DownloadServiceTest {
     }
 
     @Test
-    public void installHandsTheApkToTheInstallerThroughTheProvider() {
-        File dir = new File(Environment.getExternalStorageDirectory(), "face");
-        start(new Intent().putExtra("command", DownloadService.Command.INSTALL_APK)
-                .putExtra("apk_name", "app.apk").putExtra("apk_path", dir.getPath()));
+    public void finishedApkDownloadGoesOnToTheInstallerThroughTheProvider() {
+        StubServerHelper.startServer();
+        File saved = new File(Environment.getExternalStorageDirectory(), "face/app.apk");
+        start(new Intent().putExtra("command", DownloadService.Command.DOWNLOAD)
+                .putExtra("url", Constants.BASE_URL + "img/app.apk").putExtra("download_path", saved.getPath()));
+        StubServerHelper.waitUntil(() -> DownloadManager.tasks.isEmpty() && saved.length() > 0);
+        start(shadowOf(app).getNextStartedService());
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
