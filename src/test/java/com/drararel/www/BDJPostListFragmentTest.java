@@ -1,5 +1,6 @@
 package com.drararel.www;
 
+import android.app.QueuedWork;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,11 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -133,6 +139,29 @@ public class BDJPostListFragmentTest {
         assertEquals("下载完整版", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         confirmDialog();
         assertEquals("http://www.example.com/download", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theFeedIsRestoredWhenTheActivityIsRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, BDJPostListFragment.newInstance()).commitNow();
+        controller.recreate();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().get(0) instanceof BDJPostListFragment);
+    }
+
+    @Test
+    public void aNewVoteIsStoredBesideTheVotesOfAnEarlierRun() throws Exception {
+        String name = FavourManager.class.getName();
+        activity.getSharedPreferences(name, 0).edit().putStringSet("TOP", new HashSet<>(Arrays.asList("1001"))).commit();
+        // The app starts again: the manager reads the stored votes.
+        Field instance = FavourManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        FavourManager.getInstance().addTop("1002");
+        QueuedWork.waitToFinish();
+        String stored = new String(Files.readAllBytes(new File(activity.getApplicationInfo().dataDir, "shared_prefs/" + name + ".xml").toPath()));
+        assertTrue(stored, stored.contains(">1001<") && stored.contains(">1002<"));
     }
 
     @Test

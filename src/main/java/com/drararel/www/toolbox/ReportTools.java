@@ -85,10 +85,10 @@ public class ReportTools {
 		String addTime =  object.getAddtime();
 		if(!TextUtils.isEmpty(addTime)){
 			if(addTime.contains("-")){
-				// For example, "2015-03-08 14:25:10" gives "2015-03-08|14:25". With 16 or fewer
+				// For example, "2015-03-08 14:25:10" gives "2015-03-08|14:25". With fewer than 16
 				// characters, the whole string is appended again as the time part.
 				ea.append(addTime.length() > 10 ? addTime.substring(0,10) : addTime).append("|").
-				append(addTime.length() > 16 ? addTime.substring(11,16) : addTime);
+				append(addTime.length() >= 16 ? addTime.substring(11,16) : addTime);
 			}else{
 				// For example, "201503081425" gives "2015-03-08|14:25". Shorter values add no date
 				// part, so the result starts with "|".

@@ -371,18 +371,17 @@ public class BDJPostListFragment extends Fragment implements View.OnClickListene
                             e.printStackTrace();
                         }
 
-                        // A parse failure leaves datas null, so the list and adapter keep their
-                        // old content.
-                        if (datas != null) {
-                            editData(datas);
-                        }
-
                         return datas;
                     }
 
                     @Override
                     protected void onPostExecute(ArrayList<ListItemObject> result) {
                         try {
+                            // A parse failure leaves result null, so the list and adapter keep
+                            // their old content. The shared list changes on this thread only.
+                            if (result != null) {
+                                editData(result);
+                            }
                             // 清除播放器
                             BDJPlayerHelper.getInstance(mActivity).clear();
                             // 停止刷新动画
@@ -448,15 +447,15 @@ public class BDJPostListFragment extends Fragment implements View.OnClickListene
                             e.printStackTrace();
                         }
 
-                        if (datas != null) {
-                            editMoreData(datas);
-                        }
                         return datas;
                     }
 
                     @Override
                     protected void onPostExecute(ArrayList<ListItemObject> result) {
                         try {
+                            if (result != null) {
+                                editMoreData(result);
+                            }
                             // 停止加载
                             mXListView.stopLoadMore();
                             // 是否已加载完毕

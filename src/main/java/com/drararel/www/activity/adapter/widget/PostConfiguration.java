@@ -67,6 +67,11 @@ public final class PostConfiguration
     	
     	public Builder cloneFrom(PostConfiguration options){
             this.mTopShowType = options.mTopShowType;
+            this.mContentType = options.mContentType;
+            this.showHotComment = options.showHotComment;
+            this.showLabel = options.showLabel;
+            this.showOperationBar = options.showOperationBar;
+            this.showAdDownloadBar = options.showAdDownloadBar;
             return this;
     	}
     	
