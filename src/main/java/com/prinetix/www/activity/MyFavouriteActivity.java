@@ -225,7 +225,7 @@ public class MyFavouriteActivity extends BaseActivity {
                     @Override
                     public void onComplete(String s) {
 
-                        // The success toast is posted through runOnUiThread, so it shows whatever
+                        // The toasts are posted through runOnUiThread, so they show whatever
                         // thread calls the listener.
                         runOnUiThread(new Runnable() {
                             @Override
@@ -243,15 +243,25 @@ public class MyFavouriteActivity extends BaseActivity {
 
                     @Override
                     public void onIOException(IOException e) {
-                        ToastUtils.showLongToast(MyFavouriteActivity.this,
-                                R.string.share_failed);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showLongToast(MyFavouriteActivity.this,
+                                        R.string.share_failed);
+                            }
+                        });
                         Logger.e("share:" + e.toString());
                     }
 
                     @Override
                     public void onError(WeiboException e) {
-                        ToastUtils.showLongToast(MyFavouriteActivity.this,
-                                R.string.share_failed);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showLongToast(MyFavouriteActivity.this,
+                                        R.string.share_failed);
+                            }
+                        });
                         Logger.e("share:" + e.toString());
                     }
                 });

@@ -202,7 +202,7 @@ public class BDJPostListFragment extends Fragment implements View.OnClickListene
 
         // The enter-app event is reported only the first time this instance becomes visible.
         if (isVisibleToUser && mFirstUserVisible) {
-            ReportTools.reportShareToGoogle(mActivity.getString(R.string.bdj_event_enter_app), mActivity.getString(R.string.bdj_event_enter_app_value));
+            ReportTools.reportShareToGoogle(BDJGlobalConfig.getInstance().mContext.getString(R.string.bdj_event_enter_app), BDJGlobalConfig.getInstance().mContext.getString(R.string.bdj_event_enter_app_value));
             mFirstUserVisible = false;
         }
     }
@@ -299,8 +299,8 @@ public class BDJPostListFragment extends Fragment implements View.OnClickListene
         @Override
         public void onFailure(Throwable t, int errorNo, String strMsg) {
             super.onFailure(t, errorNo, strMsg);
-            // Skips all view updates once the fragment is detached.
-            if (!isDetached()) {
+            // Skips all view updates once the fragment is no longer added.
+            if (isAdded()) {
                 mXListView.stopRefresh();
                 onStopRefreshAnim();
             }
@@ -309,7 +309,7 @@ public class BDJPostListFragment extends Fragment implements View.OnClickListene
         @Override
         public void onSuccess(String t) {
             super.onSuccess(t);
-            if (!isDetached()) {
+            if (isAdded()) {
                 new AsyncTask<String, Void, ArrayList<ListItemObject>>() {
 
                     @Override
@@ -332,19 +332,18 @@ public class BDJPostListFragment extends Fragment implements View.OnClickListene
                             e.printStackTrace();
                         }
 
-                        if (datas != null) {
-                            // editData runs here on the worker thread, before onPostExecute, so
-                            // mListData and mLastPageData are already updated when showHeadToast
-                            // and the load-more check read them.
-                            editData(datas);
-                        }
-
                         return datas;
                     }
 
                     @Override
                     protected void onPostExecute(ArrayList<ListItemObject> result) {
                         try {
+                            if (result != null) {
+                                // editData runs first, on this thread, so mListData and
+                                // mLastPageData are updated when showHeadToast and the load-more
+                                // check read them.
+                                editData(result);
+                            }
                             BDJPlayerHelper.getInstance(mActivity).clear();
                             mXListView.stopRefresh();
 
@@ -388,19 +387,22 @@ public class BDJPostListFragment extends Fragment implements View.OnClickListene
         @Override
         public void onFailure(Throwable t, int errorNo, String strMsg) {
             super.onFailure(t, errorNo, strMsg);
-            // Same detached guard as the refresh callback.
-            if (!isDetached())
+            // Same guard as the refresh callback.
+            if (isAdded())
                 mXListView.stopLoadMore();
         }
 
         @Override
         public void onSuccess(String t) {
             super.onSuccess(t);
-            if (!isDetached()) {
+            if (isAdded()) {
                 new AsyncTask<String, Void, ArrayList<ListItemObject>>() {
                     @Override
                     protected void onPostExecute(ArrayList<ListItemObject> result) {
                         try {
+                            if (result != null) {
+                                editMoreData(result);
+                            }
                             mXListView.stopLoadMore();
                             if (mAdapter.getCount() >= mPostCount && isListEmpty(mLastPageData)) {
                                 mXListView.setPullLoadEnable(false);
@@ -434,10 +436,6 @@ public class BDJPostListFragment extends Fragment implements View.OnClickListene
                             appendDatas = JsonUtils.parseTagsDetail(getActivity(), t);
                         } catch (Exception e) {
                             e.printStackTrace();
-                        }
-                        if (appendDatas != null) {
-                            editMoreData(appendDatas);
-
                         }
                         return appendDatas;
                     }

@@ -90,8 +90,8 @@ public class ShareDialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.wechat:
-                File thumb_wechat = FrescoManager.getCachedImageOnDisk(
-                        Uri.parse(shareImagePath));
+                File thumb_wechat = TextUtils.isEmpty(shareImagePath) ? null
+                        : FrescoManager.getCachedImageOnDisk(Uri.parse(shareImagePath));
                 if (thumb_wechat != null) {
                     shareImagePath = thumb_wechat.getAbsolutePath();
                 }
@@ -101,8 +101,8 @@ public class ShareDialog implements View.OnClickListener {
                 wechatShareManager.share(shareData, 0, "wechat_share");
                 break;
             case R.id.wechat_circle:
-                File thumbCircle = FrescoManager.getCachedImageOnDisk(
-                        Uri.parse(shareImagePath));
+                File thumbCircle = TextUtils.isEmpty(shareImagePath) ? null
+                        : FrescoManager.getCachedImageOnDisk(Uri.parse(shareImagePath));
                 if (thumbCircle != null) {
                     shareImagePath = thumbCircle.getAbsolutePath();
                 }
@@ -113,8 +113,8 @@ public class ShareDialog implements View.OnClickListener {
                 wechatShareManagerCircle.share(shareCircle, 1, "wechat_circle_share");
                 break;
             case R.id.wechat_favourite:
-                File thumb = FrescoManager.getCachedImageOnDisk(
-                        Uri.parse(shareImagePath));
+                File thumb = TextUtils.isEmpty(shareImagePath) ? null
+                        : FrescoManager.getCachedImageOnDisk(Uri.parse(shareImagePath));
                 if (thumb != null) {
                     shareImagePath = thumb.getAbsolutePath();
                 }
@@ -125,8 +125,8 @@ public class ShareDialog implements View.OnClickListener {
                 shareManager.share(shareFavourite, 2, "favourite");
                 break;
             case R.id.weibo:
-                File thumbImage = FrescoManager.getCachedImageOnDisk(
-                        Uri.parse(shareImagePath));
+                File thumbImage = TextUtils.isEmpty(shareImagePath) ? null
+                        : FrescoManager.getCachedImageOnDisk(Uri.parse(shareImagePath));
                 if (thumbImage != null) {
                     shareImagePath = thumbImage.getAbsolutePath();
                 }

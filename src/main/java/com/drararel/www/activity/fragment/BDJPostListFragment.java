@@ -342,7 +342,7 @@ public class BDJPostListFragment extends Fragment implements View.OnClickListene
         @Override
         public void onFailure(Throwable t, int errorNo, String strMsg) {
             super.onFailure(t, errorNo, strMsg);
-            if (!isDetached()) {
+            if (isAdded()) {
                 mXListView.stopRefresh();
                 onStopRefreshAnim();
             }
@@ -351,7 +351,7 @@ public class BDJPostListFragment extends Fragment implements View.OnClickListene
         @Override
         public void onSuccess(final String t) {
             super.onSuccess(t);
-            if (!isDetached()) {
+            if (isAdded()) {
                 // 异步解析数据
                 new AsyncTask<String, String, ArrayList<ListItemObject>>() {
                     @Override
@@ -419,7 +419,7 @@ public class BDJPostListFragment extends Fragment implements View.OnClickListene
         @Override
         public void onFailure(Throwable t, int errorNo, String strMsg) {
             super.onFailure(t, errorNo, strMsg);
-            if (!isDetached()) {
+            if (isAdded()) {
                 mXListView.stopLoadMore();
             }
         }
@@ -427,7 +427,7 @@ public class BDJPostListFragment extends Fragment implements View.OnClickListene
         @Override
         public void onSuccess(final String t) {
             super.onSuccess(t);
-            if (!isDetached()) {
+            if (isAdded()) {
                 // 异步解析数据
                 new AsyncTask<String, String, ArrayList<ListItemObject>>() {
                     @Override
