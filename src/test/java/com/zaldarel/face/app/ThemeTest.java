@@ -3,6 +3,7 @@ package com.zaldarel.face.app;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaldarel.face.R;
@@ -49,6 +50,13 @@ public class ThemeTest {
                 return grid.getAdapter().getItemCount() == 6 + 1;
             }
         });
+    }
+
+    @Test
+    public void aRecreatedThemeScreenKeepsOneGrid() {
+        Intent intent = ThemeActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), new EmojiTheme(1), "essence");
+        ThemeActivity theme = Robolectric.buildActivity(ThemeActivity.class, intent).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) theme.findViewById(R.id.fragment_container)).getChildCount());
     }
 
     @Test

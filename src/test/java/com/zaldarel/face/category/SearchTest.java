@@ -17,6 +17,7 @@ import com.zaldarel.face.module.search.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -57,6 +58,16 @@ public class SearchTest {
         View packageTip = tab(search, 1, R.id.searchEmptyView);
         waitUntil(() -> packageTip.getVisibility() == View.VISIBLE);
         assertEquals(tip, text(packageTip, R.id.noResultTip));
+    }
+
+    @Test
+    public void aQueryAfterTheScreenTurnsLoadsInTheShownTab() {
+        MainActivity main = AppRun.categoryTab();
+        main.findViewById(R.id.searchView).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                AppRun.started(main, SearchActivity.class)).setup().recreate().get();
+        ((SearchView) search.findViewById(R.id.searchView)).setQuery("熊猫", true);
+        waitUntil(() -> rows(tab(search, 0, R.id.faceListView)) > 1);
     }
 
     private static SearchActivity openSearch() {

@@ -12,6 +12,7 @@ import com.zaldarel.face.data.source.emojipackage.EmojiPackageRepository;
 import com.zaldarel.face.data.source.theme.ThemeRepository;
 import com.zaldarel.face.data.table.EmojiPackageTable;
 import com.zaldarel.face.data.table.EmojiTable;
+import com.zaldarel.face.data.table.EmojiThemeTable;
 import com.zaldarel.face.net.resp.CategoryRespData;
 import com.zaldarel.face.net.resp.EmojiRespData;
 import com.zaldarel.face.net.resp.ThemeRespData;
@@ -109,6 +110,15 @@ public class LocalDataTest {
         assertEquals(10, themes.list.get(0).id);
         ThemeRespData past = await(ThemeRepository.getInstance().themeListFromLocal(1, 10));
         assertEquals(0, past.info.np);
+    }
+
+    @Test
+    public void aThemeWithoutItsEmojiIsKeptOnceAndDeleted() throws Exception {
+        EmojiThemeTable table = new EmojiThemeTable().convert(theme(30, "birds"));
+        table.save();
+        table.save();
+        table.delete();
+        assertEquals(0, await(ThemeRepository.getInstance().themeListFromLocal(0, 10)).info.count);
     }
 
     @Test

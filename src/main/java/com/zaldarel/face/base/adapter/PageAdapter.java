@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaldarel.face.R;
@@ -50,6 +51,17 @@ public class PageAdapter extends FragmentPagerAdapter {
         return items.get(position).fragment;
     }
 
+    /**
+     * A recreated screen shows the fragments the system restored, not the ones given: each tab
+     * keeps the one shown.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        items.get(position).fragment = fragment;
+        return fragment;
+    }
+
     @Override
     public int getCount() {
         return items.size();
@@ -62,7 +74,7 @@ public class PageAdapter extends FragmentPagerAdapter {
 
     public static class TabItem {
         public final String title;
-        public final Fragment fragment;
+        public Fragment fragment;
 
         public TabItem(String title, Fragment fragment) {
             this.title = title;

@@ -134,7 +134,7 @@ public final class EmojiThemeTable_Adapter extends g<EmojiThemeTable> {
     if(emojiTableForeignKeyContainer != null) {
       clause.a(EmojiThemeTable_Table.emojiTableForeignKeyContainer_id.a(emojiTableForeignKeyContainer.c(EmojiTable_Table.id.e())));
     } else {
-      clause.a(EmojiThemeTable_Table.emojiTableForeignKeyContainer_id.a(0));
+      clause.a(EmojiThemeTable_Table.emojiTableForeignKeyContainer_id.a());
     }
     return clause;
   }

@@ -43,8 +43,10 @@ public class ThemeActivity extends BaseSubToolbarActivity {
 
         themeName.setText(theme.name);
         // Allows the commit after state is saved, so the fragment can be lost rather than the app
-        // throwing.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, ThemeFragment.newInstance(theme, referer)).commitAllowingStateLoss();
+        // throwing. A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, ThemeFragment.newInstance(theme, referer)).commitAllowingStateLoss();
+        }
 
         Logger.debug(TAG, "onCreate referer=" + referer + "   emojiTheme=" + theme);
     }

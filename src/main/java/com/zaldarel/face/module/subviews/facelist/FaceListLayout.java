@@ -111,9 +111,9 @@ public class FaceListLayout extends BaseRelativeLayout<FaceListLayout.OnEmojiCli
         }
         // Jump to the top before swapping data so a new list is shown from its first item.
         recyclerView.scrollToPosition(0);
-        // The adapter keeps this exact list instance. Later edits to it appear after
-        // notifyDataChanged.
-        adapter.setEmojis(emojis);
+        // The adapter keeps this exact list instance, and a null one as an empty list. Later edits
+        // to it appear after notifyDataChanged.
+        adapter.setEmojis(emojis != null ? emojis : new ArrayList<Emoji>());
 
     }
 
@@ -266,8 +266,12 @@ public class FaceListLayout extends BaseRelativeLayout<FaceListLayout.OnEmojiCli
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // layout position includes header rows
-                    int position = getLayoutPosition() - loadMoreUtil.getHeaderCount();
+                    // adapter position includes header rows; a tap between a new list and its
+                    // layout has none
+                    int position = getAdapterPosition() - loadMoreUtil.getHeaderCount();
+                    if (position < 0) {
+                        return;
+                    }
                     Emoji emoji = adapter.emojis.get(position);
                     Logger.debug(TAG, "onClick emoji=" + emoji);
                     // Passes the adapter's live list so the receiver sees every loaded emoji, not

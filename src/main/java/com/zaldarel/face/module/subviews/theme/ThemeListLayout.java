@@ -117,9 +117,12 @@ public class ThemeListLayout extends BaseRelativeLayout<ThemeListLayout.OnThemeC
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // This list has no header rows, so the layout position is used directly as the
-                    // index into themes.
-                    listener.onThemeClick(view, themes.get(getLayoutPosition()), referrer);
+                    // This list has no header rows, so the adapter position is used directly as the
+                    // index into themes. A tap between a new list and its layout has none.
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        listener.onThemeClick(view, themes.get(position), referrer);
+                    }
                 }
             });
 

@@ -38,6 +38,18 @@ public class c extends a {
     }
 
     /**
+     * column IS NULL
+     */
+    public SqlCondition a() {
+        return new SqlCondition() {
+            @Override
+            public void appendTo(StringBuilder sql, List<String> args) {
+                sql.append(sql()).append(" IS NULL");
+            }
+        };
+    }
+
+    /**
      * This column qualified with a table alias.
      */
     public c b(k alias) {
