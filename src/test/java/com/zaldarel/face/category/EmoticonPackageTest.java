@@ -12,8 +12,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.raizlabs.android.dbflow.sql.language.a.b;
-import com.raizlabs.android.dbflow.sql.language.n;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.zaldarel.face.R;
 import com.zaldarel.face.data.table.EmojiPackageTable;
 import com.zaldarel.face.module.SEApp;
@@ -83,6 +83,6 @@ public class EmoticonPackageTest {
     }
 
     private static int stored() {
-        return n.a(new b[0]).a(EmojiPackageTable.class).b().size();
+        return SQLite.select(new IProperty[0]).from(EmojiPackageTable.class).queryList().size();
     }
 }

@@ -2,8 +2,8 @@ package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
 
-import com.raizlabs.android.dbflow.structure.b.d;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.container.ModelContainerAdapter;
 
 /**
  * Stand-in for the DBFlow database library (not served by any registry): a small working replacement,
@@ -13,12 +13,12 @@ import com.raizlabs.android.dbflow.structure.g;
  */
 public final class FlowManager {
     private static Context context;
-    private static c holder;
+    private static DatabaseHolder holder;
 
     private FlowManager() {
     }
 
-    public static void init(Context appContext, c databaseHolder) {
+    public static void init(Context appContext, DatabaseHolder databaseHolder) {
         context = appContext.getApplicationContext();
         holder = databaseHolder;
     }
@@ -27,8 +27,8 @@ public final class FlowManager {
         return context;
     }
 
-    public static b getDatabase(Class<?> table) {
-        b database = holder == null ? null : holder.getDatabaseForTable(table);
+    public static DatabaseDefinition getDatabase(Class<?> table) {
+        DatabaseDefinition database = holder == null ? null : holder.getDatabaseForTable(table);
         if (database == null) {
             throw new IllegalStateException("No database holds " + table.getName() + ": call init first");
         }
@@ -36,14 +36,14 @@ public final class FlowManager {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> g<T> getModelAdapter(Class<T> table) {
-        return (g<T>) getDatabase(table).getModelAdapter(table);
+    public static <T> ModelAdapter<T> getModelAdapter(Class<T> table) {
+        return (ModelAdapter<T>) getDatabase(table).getModelAdapter(table);
     }
 
     /**
      * The table name of a model class.
      */
-    public static String a(Class<?> table) {
+    public static String getTableName(Class<?> table) {
         return getModelAdapter(table).getTableName();
     }
 
@@ -51,7 +51,7 @@ public final class FlowManager {
      * The container adapter of a model class.
      */
     @SuppressWarnings("unchecked")
-    public static <T> d<T> g(Class<T> table) {
-        return (d<T>) getDatabase(table).getContainerAdapter(table);
+    public static <T> ModelContainerAdapter<T> getContainerAdapter(Class<T> table) {
+        return (ModelContainerAdapter<T>) getDatabase(table).getContainerAdapter(table);
     }
 }

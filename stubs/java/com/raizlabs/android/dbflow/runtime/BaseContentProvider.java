@@ -1,6 +1,6 @@
 package com.raizlabs.android.dbflow.runtime;
 
-import com.raizlabs.android.dbflow.sql.language.a.b;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 /**
  * Stand-in for the DBFlow database library (not served by any registry): a small working replacement,
@@ -11,7 +11,7 @@ public final class BaseContentProvider {
     private BaseContentProvider() {
     }
 
-    public interface a {
-        b fromName(String columnName);
+    public interface PropertyConverter {
+        IProperty fromName(String columnName);
     }
 }

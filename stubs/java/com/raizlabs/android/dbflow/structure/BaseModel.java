@@ -1,24 +1,25 @@
 package com.raizlabs.android.dbflow.structure;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
  * Stand-in for the DBFlow database library (not served by any registry): a small working replacement,
  * written from the calls in com.zaldarel.face.data, that runs real SQL on Android's SQLite.
  * A model that stores itself through its table's model adapter.
  */
-public abstract class BaseModel implements f {
+public abstract class BaseModel implements Model {
 
     @SuppressWarnings("unchecked")
-    private g<BaseModel> adapter() {
-        return (g<BaseModel>) FlowManager.getModelAdapter(getClass());
+    private ModelAdapter<BaseModel> adapter() {
+        return (ModelAdapter<BaseModel>) FlowManager.getModelAdapter(getClass());
     }
 
     public void insert() {
         adapter().insert(this);
     }
 
-    public void insert(com.raizlabs.android.dbflow.structure.c.g wrapper) {
+    public void insert(DatabaseWrapper wrapper) {
         adapter().insert(this, wrapper);
     }
 
@@ -26,7 +27,7 @@ public abstract class BaseModel implements f {
         adapter().save(this);
     }
 
-    public void save(com.raizlabs.android.dbflow.structure.c.g wrapper) {
+    public void save(DatabaseWrapper wrapper) {
         adapter().save(this, wrapper);
     }
 
@@ -34,7 +35,7 @@ public abstract class BaseModel implements f {
         adapter().update(this);
     }
 
-    public void update(com.raizlabs.android.dbflow.structure.c.g wrapper) {
+    public void update(DatabaseWrapper wrapper) {
         adapter().update(this, wrapper);
     }
 
@@ -42,7 +43,7 @@ public abstract class BaseModel implements f {
         adapter().delete(this);
     }
 
-    public void delete(com.raizlabs.android.dbflow.structure.c.g wrapper) {
+    public void delete(DatabaseWrapper wrapper) {
         adapter().delete(this, wrapper);
     }
 }

@@ -2,18 +2,18 @@ package com.zaldarel.face.data.table;
 
 import android.content.Context;
 
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.b;
-import com.raizlabs.android.dbflow.config.c;
 
 /**
  * The app's local database: registers the three table adapters and the emoji container with
  * the database library (what its annotation processor would generate) and opens it.
  */
-public final class AppDatabase extends b {
+public final class AppDatabase extends DatabaseDefinition {
     public static final String NAME = "AppDatabase";
 
-    private AppDatabase(c holder) {
+    private AppDatabase(DatabaseHolder holder) {
         super(NAME + ".db", 1);
         // EmojiTable first: EmojiThemeTable's creation query refers to it.
         addModelAdapter(new EmojiTable_Adapter(holder, this), holder);
@@ -23,7 +23,7 @@ public final class AppDatabase extends b {
     }
 
     public static void init(Context context) {
-        c holder = new c();
+        DatabaseHolder holder = new DatabaseHolder();
         new AppDatabase(holder);
         FlowManager.init(context, holder);
     }

@@ -3,21 +3,24 @@ package com.zaldarel.face.data.table;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.raizlabs.android.dbflow.config.b;
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.sql.language.a.a;
-import com.raizlabs.android.dbflow.sql.language.e;
-import com.raizlabs.android.dbflow.sql.language.j;
-import com.raizlabs.android.dbflow.sql.language.o;
-import com.raizlabs.android.dbflow.structure.c.f;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.structure.Model;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
  * Maps EmojiPackageTable fields to their columns. id is the only key.
  */
-public final class EmojiPackageTable_Adapter extends g<EmojiPackageTable> {
+public final class EmojiPackageTable_Adapter extends ModelAdapter<EmojiPackageTable> {
 
-    public EmojiPackageTable_Adapter(c databaseDefinition, b holderDefinition) {
+    public EmojiPackageTable_Adapter(DatabaseHolder databaseDefinition, DatabaseDefinition holderDefinition) {
         super(holderDefinition);
     }
 
@@ -34,33 +37,33 @@ public final class EmojiPackageTable_Adapter extends g<EmojiPackageTable> {
     }
 
     @Override
-    public final void bindToInsertStatement(f statement, EmojiPackageTable model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, EmojiPackageTable model, int start) {
         // Bind positions start+1 to start+5 follow the column order of the insert query. Changing
         // one without the other puts values into the wrong columns.
-        statement.a(start + 1, model.id);
-        statement.a(start + 2, model.topics);
-        // A null string is bound with the one-argument call instead of a string value.
+        statement.bindLong(start + 1, model.id);
+        statement.bindLong(start + 2, model.topics);
+        // A null string is bound with bindNull instead of a string value.
         if (model.icon != null) {
-            statement.a(start + 3, model.icon);
+            statement.bindString(start + 3, model.icon);
         } else {
-            statement.a(start + 3);
+            statement.bindNull(start + 3);
         }
         if (model.name != null) {
-            statement.a(start + 4, model.name);
+            statement.bindString(start + 4, model.name);
         } else {
-            statement.a(start + 4);
+            statement.bindNull(start + 4);
         }
         if (model.add_time != null) {
-            statement.a(start + 5, model.add_time);
+            statement.bindString(start + 5, model.add_time);
         } else {
-            statement.a(start + 5);
+            statement.bindNull(start + 5);
         }
     }
 
     @Override
-    public final boolean exists(EmojiPackageTable model, com.raizlabs.android.dbflow.structure.c.g wrapper) {
-        return new o(j.a(new com.raizlabs.android.dbflow.sql.language.a.b[0]))
-                .a(EmojiPackageTable.class).a(getPrimaryConditionClause(model)).a(wrapper)
+    public final boolean exists(EmojiPackageTable model, DatabaseWrapper wrapper) {
+        return new Select(Method.count(new IProperty[0]))
+                .from(EmojiPackageTable.class).where(getPrimaryConditionClause(model)).count(wrapper)
                 > 0;
     }
 
@@ -101,7 +104,7 @@ public final class EmojiPackageTable_Adapter extends g<EmojiPackageTable> {
     }
 
     @Override
-    public final a getProperty(String columnName) {
+    public final BaseProperty getProperty(String columnName) {
         return EmojiPackageTable_Table.getProperty(columnName);
     }
 
@@ -109,27 +112,27 @@ public final class EmojiPackageTable_Adapter extends g<EmojiPackageTable> {
      * The untyped overload casts its argument, so passing any other model type throws
      * ClassCastException.
      */
-    public void bindToInsertValues(ContentValues values, com.raizlabs.android.dbflow.structure.f model) {
+    public void bindToInsertValues(ContentValues values, Model model) {
         bindToInsertValues(values, (EmojiPackageTable) model);
     }
 
     public final void bindToInsertValues(ContentValues values, EmojiPackageTable model) {
-        values.put(EmojiPackageTable_Table.id.f(), model.id);
-        values.put(EmojiPackageTable_Table.topics.f(), model.topics);
+        values.put(EmojiPackageTable_Table.id.getCursorKey(), model.id);
+        values.put(EmojiPackageTable_Table.topics.getCursorKey(), model.topics);
         if (model.icon != null) {
-            values.put(EmojiPackageTable_Table.icon.f(), model.icon);
+            values.put(EmojiPackageTable_Table.icon.getCursorKey(), model.icon);
         } else {
-            values.putNull(EmojiPackageTable_Table.icon.f());
+            values.putNull(EmojiPackageTable_Table.icon.getCursorKey());
         }
         if (model.name != null) {
-            values.put(EmojiPackageTable_Table.name.f(), model.name);
+            values.put(EmojiPackageTable_Table.name.getCursorKey(), model.name);
         } else {
-            values.putNull(EmojiPackageTable_Table.name.f());
+            values.putNull(EmojiPackageTable_Table.name.getCursorKey());
         }
         if (model.add_time != null) {
-            values.put(EmojiPackageTable_Table.add_time.f(), model.add_time);
+            values.put(EmojiPackageTable_Table.add_time.getCursorKey(), model.add_time);
         } else {
-            values.putNull(EmojiPackageTable_Table.add_time.f());
+            values.putNull(EmojiPackageTable_Table.add_time.getCursorKey());
         }
     }
 
@@ -139,26 +142,26 @@ public final class EmojiPackageTable_Adapter extends g<EmojiPackageTable> {
         bindToInsertValues(values, model);
     }
 
-    public void bindToStatement(f statement, com.raizlabs.android.dbflow.structure.f model) {
+    public void bindToStatement(DatabaseStatement statement, Model model) {
         bindToStatement(statement, (EmojiPackageTable) model);
     }
 
-    public final void bindToStatement(f statement, EmojiPackageTable model) {
+    public final void bindToStatement(DatabaseStatement statement, EmojiPackageTable model) {
         // Offset 0 puts the five values at positions 1 to 5.
         bindToInsertStatement(statement, model, 0);
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.sql.language.a.b[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return EmojiPackageTable_Table.getAllColumnProperties();
     }
 
     @Override
-    public final e getPrimaryConditionClause(EmojiPackageTable model) {
+    public final ConditionGroup getPrimaryConditionClause(EmojiPackageTable model) {
         // The clause holds only the id condition, which matches PRIMARY KEY(`id`) in the creation
         // query.
-        e clause = e.h();
-        clause.a(EmojiPackageTable_Table.id.a(model.id));
+        ConditionGroup clause = ConditionGroup.clause();
+        clause.and(EmojiPackageTable_Table.id.eq(model.id));
         return clause;
     }
 

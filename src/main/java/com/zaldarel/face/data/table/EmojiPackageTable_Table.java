@@ -1,11 +1,11 @@
 package com.zaldarel.face.data.table;
 
 import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a;
-import com.raizlabs.android.dbflow.sql.language.a.b;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.a.d;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IntProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
  * Column handles for EmojiPackageTable. Their names must match the columns in the adapter's
@@ -16,33 +16,33 @@ public final class EmojiPackageTable_Table {
     /**
      * Name lookups reuse getProperty, so unknown names throw the same IllegalArgumentException.
      */
-    public static final BaseContentProvider.a PROPERTY_CONVERTER = new BaseContentProvider.a() {
+    public static final BaseContentProvider.PropertyConverter PROPERTY_CONVERTER = new BaseContentProvider.PropertyConverter() {
 
-        public b fromName(String name) {
+        public IProperty fromName(String name) {
             return getProperty(name);
         }
 
     };
 
-    public static final c id = new c(EmojiPackageTable.class, "id");
+    public static final IntProperty id = new IntProperty(EmojiPackageTable.class, "id");
 
-    public static final c topics = new c(EmojiPackageTable.class, "topics");
+    public static final IntProperty topics = new IntProperty(EmojiPackageTable.class, "topics");
 
-    public static final d<String> icon = new d<>(EmojiPackageTable.class, "icon");
+    public static final Property<String> icon = new Property<>(EmojiPackageTable.class, "icon");
 
-    public static final d<String> name = new d<>(EmojiPackageTable.class, "name");
+    public static final Property<String> name = new Property<>(EmojiPackageTable.class, "name");
 
-    public static final d<String> add_time = new d<>(EmojiPackageTable.class, "add_time");
+    public static final Property<String> add_time = new Property<>(EmojiPackageTable.class, "add_time");
 
-    public static final b[] getAllColumnProperties() {
+    public static final IProperty[] getAllColumnProperties() {
         // The order matches the column order in the create and insert queries.
-        return new b[]{id, topics, icon, name, add_time};
+        return new IProperty[]{id, topics, icon, name, add_time};
     }
 
-    public static a getProperty(String columnName) {
-        // Case labels are backtick-quoted, so a name matches only in the form c_2.b returns.
+    public static BaseProperty getProperty(String columnName) {
+        // Case labels are backtick-quoted, so a name matches only in the form quoteIfNeeded returns.
         // Anything else throws IllegalArgumentException.
-        switch (c_2.b(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`": {
                 return id;
             }

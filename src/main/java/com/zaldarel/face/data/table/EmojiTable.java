@@ -1,7 +1,7 @@
 package com.zaldarel.face.data.table;
 
-import com.raizlabs.android.dbflow.sql.language.a.b;
-import com.raizlabs.android.dbflow.sql.language.n;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 import com.zaldarel.face.data.bean.Emoji;
 import com.zaldarel.face.data.bean.EmojiActivity;
@@ -44,13 +44,13 @@ public class EmojiTable extends BaseModel {
     /**
      * Lists eleven columns in an order different from the field order, and themes has no entry.
      */
-    public static final b[] getAllColumnPropertiesWithTable() {
-        return new b[]{EmojiTable_Table.id.d(), EmojiTable_Table.body.d(),
-                       EmojiTable_Table.url.d(), EmojiTable_Table.type.d(),
-                       EmojiTable_Table.image.d(), EmojiTable_Table.width.d(),
-                       EmojiTable_Table.height.d(), EmojiTable_Table.thumb.d(),
-                       EmojiTable_Table.release.d(), EmojiTable_Table.packageId.d(),
-                       EmojiTable_Table.add_time.d()
+    public static final IProperty[] getAllColumnPropertiesWithTable() {
+        return new IProperty[]{EmojiTable_Table.id.withTable(), EmojiTable_Table.body.withTable(),
+                       EmojiTable_Table.url.withTable(), EmojiTable_Table.type.withTable(),
+                       EmojiTable_Table.image.withTable(), EmojiTable_Table.width.withTable(),
+                       EmojiTable_Table.height.withTable(), EmojiTable_Table.thumb.withTable(),
+                       EmojiTable_Table.release.withTable(), EmojiTable_Table.packageId.withTable(),
+                       EmojiTable_Table.add_time.withTable()
         };
     }
 
@@ -88,10 +88,10 @@ public class EmojiTable extends BaseModel {
         // Queries by this id whenever the list is null or empty, so an emoji with no themes
         // queries again on every call.
         if (themes == null || themes.isEmpty()) {
-            themes = n.a(new b[0])
-                              .a(EmojiThemeTable.class)
-                              .a(EmojiThemeTable_Table.emojiTableForeignKeyContainer_id.a(this.id))
-                              .b();
+            themes = SQLite.select(new IProperty[0])
+                              .from(EmojiThemeTable.class)
+                              .where(EmojiThemeTable_Table.emojiTableForeignKeyContainer_id.eq(this.id))
+                              .queryList();
         }
         return themes;
     }

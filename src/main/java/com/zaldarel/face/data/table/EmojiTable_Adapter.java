@@ -3,27 +3,29 @@ package com.zaldarel.face.data.table;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.raizlabs.android.dbflow.config.b;
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.sql.language.a.a;
-import com.raizlabs.android.dbflow.sql.language.e;
-import com.raizlabs.android.dbflow.sql.language.j;
-import com.raizlabs.android.dbflow.sql.language.o;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.BaseModel;
-import com.raizlabs.android.dbflow.structure.c.f;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
  * The column order is shared by the creation query, both INSERT queries, bindToInsertStatement and
  * getAllColumnProperties. Slot numbers depend on it, so these must be reordered together.
  */
-public final class EmojiTable_Adapter extends g<EmojiTable> {
-    public EmojiTable_Adapter(c holder, b databaseDefinition) {
+public final class EmojiTable_Adapter extends ModelAdapter<EmojiTable> {
+    public EmojiTable_Adapter(DatabaseHolder holder, DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
     @Override
-    public final a getProperty(String columnName) {
+    public final BaseProperty getProperty(String columnName) {
         return EmojiTable_Table.getProperty(columnName);
     }
 
@@ -60,7 +62,7 @@ public final class EmojiTable_Adapter extends g<EmojiTable> {
     }
 
     @Override
-    public final void bindToStatement(f statement, EmojiTable model) {
+    public final void bindToStatement(DatabaseStatement statement, EmojiTable model) {
         bindToInsertStatement(statement, model, 0);
     }
 
@@ -149,75 +151,75 @@ public final class EmojiTable_Adapter extends g<EmojiTable> {
     }
 
     @Override
-    public final boolean exists(EmojiTable model, com.raizlabs.android.dbflow.structure.c.g wrapper) {
+    public final boolean exists(EmojiTable model, DatabaseWrapper wrapper) {
         // Returns true when at least one row has the model's id.
-        return new o(j.a(new com.raizlabs.android.dbflow.sql.language.a.b[0])).a(EmojiTable.class).a(getPrimaryConditionClause(model)).a(wrapper) > 0;
+        return new Select(Method.count(new IProperty[0])).from(EmojiTable.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
     }
 
     @Override
-    public final e getPrimaryConditionClause(EmojiTable model) {
+    public final ConditionGroup getPrimaryConditionClause(EmojiTable model) {
         // A row is matched on id alone, so two models with the same id refer to the same row.
-        e clause = e.h();
-        clause.a(EmojiTable_Table.id.a(model.id));
+        ConditionGroup clause = ConditionGroup.clause();
+        clause.and(EmojiTable_Table.id.eq(model.id));
         return clause;
     }
 
     @Override
-    public final void bindToInsertStatement(f statement, EmojiTable model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, EmojiTable model, int start) {
         // Slots are 1-based and offset by start: with start 0, id goes to slot 1 and add_time to
         // slot 11, matching the eleven ? marks in the INSERT query. A caller that has already
         // bound n values passes n as start.
-        statement.a(1 + start, model.id);
+        statement.bindLong(1 + start, model.id);
 
-        // A String field takes the two-argument call only when it is non-null, and the
-        // one-argument call fills the slot otherwise. Int fields have no null branch, so 0 is
+        // A String field takes bindString only when it is non-null, and bindNull fills
+        // the slot otherwise. Int fields have no null branch, so 0 is
         // bound as a real value.
         if (model.body != null) {
-            statement.a(2 + start, model.body);
+            statement.bindString(2 + start, model.body);
         } else {
-            statement.a(2 + start);
+            statement.bindNull(2 + start);
         }
 
         if (model.url != null) {
-            statement.a(3 + start, model.url);
+            statement.bindString(3 + start, model.url);
         } else {
-            statement.a(3 + start);
+            statement.bindNull(3 + start);
         }
 
         if (model.type != null) {
-            statement.a(4 + start, model.type);
+            statement.bindString(4 + start, model.type);
         } else {
-            statement.a(4 + start);
+            statement.bindNull(4 + start);
         }
 
-        statement.a(5 + start, model.width);
+        statement.bindLong(5 + start, model.width);
 
-        statement.a(6 + start, model.height);
+        statement.bindLong(6 + start, model.height);
 
         if (model.image != null) {
-            statement.a(7 + start, model.image);
+            statement.bindString(7 + start, model.image);
         } else {
-            statement.a(7 + start);
+            statement.bindNull(7 + start);
         }
 
         if (model.thumb != null) {
-            statement.a(8 + start, model.thumb);
+            statement.bindString(8 + start, model.thumb);
         } else {
-            statement.a(8 + start);
+            statement.bindNull(8 + start);
         }
 
         if (model.release != null) {
-            statement.a(9 + start, model.release);
+            statement.bindString(9 + start, model.release);
         } else {
-            statement.a(9 + start);
+            statement.bindNull(9 + start);
         }
 
-        statement.a(10 + start, model.packageId);
+        statement.bindLong(10 + start, model.packageId);
 
         if (model.add_time != null) {
-            statement.a(11 + start, model.add_time);
+            statement.bindString(11 + start, model.add_time);
         } else {
-            statement.a(11 + start);
+            statement.bindNull(11 + start);
         }
     }
 
@@ -227,54 +229,54 @@ public final class EmojiTable_Adapter extends g<EmojiTable> {
      */
     @Override
     public final void bindToInsertValues(ContentValues values, EmojiTable model) {
-        values.put(EmojiTable_Table.id.f(), model.id);
+        values.put(EmojiTable_Table.id.getCursorKey(), model.id);
 
         if (model.body != null) {
-            values.put(EmojiTable_Table.body.f(), model.body);
+            values.put(EmojiTable_Table.body.getCursorKey(), model.body);
         } else {
-            values.putNull(EmojiTable_Table.body.f());
+            values.putNull(EmojiTable_Table.body.getCursorKey());
         }
 
         if (model.url != null) {
-            values.put(EmojiTable_Table.url.f(), model.url);
+            values.put(EmojiTable_Table.url.getCursorKey(), model.url);
         } else {
-            values.putNull(EmojiTable_Table.url.f());
+            values.putNull(EmojiTable_Table.url.getCursorKey());
         }
 
         if (model.type != null) {
-            values.put(EmojiTable_Table.type.f(), model.type);
+            values.put(EmojiTable_Table.type.getCursorKey(), model.type);
         } else {
-            values.putNull(EmojiTable_Table.type.f());
+            values.putNull(EmojiTable_Table.type.getCursorKey());
         }
 
-        values.put(EmojiTable_Table.width.f(), model.width);
+        values.put(EmojiTable_Table.width.getCursorKey(), model.width);
 
-        values.put(EmojiTable_Table.height.f(), model.height);
+        values.put(EmojiTable_Table.height.getCursorKey(), model.height);
 
         if (model.image != null) {
-            values.put(EmojiTable_Table.image.f(), model.image);
+            values.put(EmojiTable_Table.image.getCursorKey(), model.image);
         } else {
-            values.putNull(EmojiTable_Table.image.f());
+            values.putNull(EmojiTable_Table.image.getCursorKey());
         }
 
         if (model.thumb != null) {
-            values.put(EmojiTable_Table.thumb.f(), model.thumb);
+            values.put(EmojiTable_Table.thumb.getCursorKey(), model.thumb);
         } else {
-            values.putNull(EmojiTable_Table.thumb.f());
+            values.putNull(EmojiTable_Table.thumb.getCursorKey());
         }
 
         if (model.release != null) {
-            values.put(EmojiTable_Table.release.f(), model.release);
+            values.put(EmojiTable_Table.release.getCursorKey(), model.release);
         } else {
-            values.putNull(EmojiTable_Table.release.f());
+            values.putNull(EmojiTable_Table.release.getCursorKey());
         }
 
-        values.put(EmojiTable_Table.packageId.f(), model.packageId);
+        values.put(EmojiTable_Table.packageId.getCursorKey(), model.packageId);
 
         if (model.add_time != null) {
-            values.put(EmojiTable_Table.add_time.f(), model.add_time);
+            values.put(EmojiTable_Table.add_time.getCursorKey(), model.add_time);
         } else {
-            values.putNull(EmojiTable_Table.add_time.f());
+            values.putNull(EmojiTable_Table.add_time.getCursorKey());
         }
     }
 
@@ -299,7 +301,7 @@ public final class EmojiTable_Adapter extends g<EmojiTable> {
      * overloads follow the same rule.
      */
     @Override
-    public final void insert(EmojiTable model, com.raizlabs.android.dbflow.structure.c.g wrapper) {
+    public final void insert(EmojiTable model, DatabaseWrapper wrapper) {
         if (model.getThemes() != null) {
             for (BaseModel modelThemes: model.getThemes()) {
                 modelThemes.insert(wrapper);
@@ -319,7 +321,7 @@ public final class EmojiTable_Adapter extends g<EmojiTable> {
     }
 
     @Override
-    public final void save(EmojiTable model, com.raizlabs.android.dbflow.structure.c.g wrapper) {
+    public final void save(EmojiTable model, DatabaseWrapper wrapper) {
         if (model.getThemes() != null) {
             for (BaseModel modelThemes: model.getThemes()) {
                 modelThemes.save(wrapper);
@@ -339,7 +341,7 @@ public final class EmojiTable_Adapter extends g<EmojiTable> {
     }
 
     @Override
-    public final void update(EmojiTable model, com.raizlabs.android.dbflow.structure.c.g wrapper) {
+    public final void update(EmojiTable model, DatabaseWrapper wrapper) {
         if (model.getThemes() != null) {
             for (BaseModel modelThemes: model.getThemes()) {
                 modelThemes.update(wrapper);
@@ -364,7 +366,7 @@ public final class EmojiTable_Adapter extends g<EmojiTable> {
     }
 
     @Override
-    public final void delete(EmojiTable model, com.raizlabs.android.dbflow.structure.c.g wrapper) {
+    public final void delete(EmojiTable model, DatabaseWrapper wrapper) {
         if (model.getThemes() != null) {
             for (BaseModel modelThemes: model.getThemes()) {
                 modelThemes.delete(wrapper);
@@ -394,7 +396,7 @@ public final class EmojiTable_Adapter extends g<EmojiTable> {
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.sql.language.a.b[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return EmojiTable_Table.getAllColumnProperties();
     }
 }

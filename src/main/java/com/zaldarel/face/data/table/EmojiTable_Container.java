@@ -3,21 +3,24 @@ package com.zaldarel.face.data.table;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.raizlabs.android.dbflow.config.b;
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.sql.language.e;
-import com.raizlabs.android.dbflow.sql.language.j;
-import com.raizlabs.android.dbflow.sql.language.o;
-import com.raizlabs.android.dbflow.structure.b.d;
-import com.raizlabs.android.dbflow.structure.c.f;
-import com.raizlabs.android.dbflow.structure.c.g;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.structure.container.ForeignKeyContainer;
+import com.raizlabs.android.dbflow.structure.container.ModelContainer;
+import com.raizlabs.android.dbflow.structure.container.ModelContainerAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 /**
  * Works on a key-value holder of EmojiTable columns instead of an EmojiTable object. columnMap
  * records the Java type of each key.
  */
-public final class EmojiTable_Container extends d<EmojiTable> {
-    public EmojiTable_Container(c holder, b databaseDefinition) {
+public final class EmojiTable_Container extends ModelContainerAdapter<EmojiTable> {
+    public EmojiTable_Container(DatabaseHolder holder, DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
 
         // These plain names, without backquotes, must equal the keys used in loadFromCursor,
@@ -37,7 +40,7 @@ public final class EmojiTable_Container extends d<EmojiTable> {
     }
 
     @Override
-    public final void bindToStatement(f statement, com.raizlabs.android.dbflow.structure.b.c<EmojiTable, ?> modelValues) {
+    public final void bindToStatement(DatabaseStatement statement, ModelContainer<EmojiTable, ?> modelValues) {
         bindToInsertStatement(statement, modelValues, 0);
     }
 
@@ -45,124 +48,124 @@ public final class EmojiTable_Container extends d<EmojiTable> {
      * Returns true when at least one row has the holder's id.
      */
     @Override
-    public final boolean exists(com.raizlabs.android.dbflow.structure.b.c<EmojiTable, ?> modelValues, g wrapper) {
-        return new o(j.a(new com.raizlabs.android.dbflow.sql.language.a.b[0])).a(EmojiTable.class).a(getPrimaryConditionClause(modelValues)).a(wrapper) > 0;
+    public final boolean exists(ModelContainer<EmojiTable, ?> modelValues, DatabaseWrapper wrapper) {
+        return new Select(Method.count(new IProperty[0])).from(EmojiTable.class).where(getPrimaryConditionClause(modelValues)).count(wrapper) > 0;
     }
 
     @Override
-    public final com.raizlabs.android.dbflow.structure.b.b<EmojiTable> toForeignKeyContainer(EmojiTable model) {
-        com.raizlabs.android.dbflow.structure.b.b<EmojiTable> foreignKeyContainer = new com.raizlabs.android.dbflow.structure.b.b<EmojiTable>(EmojiTable.class);
+    public final ForeignKeyContainer<EmojiTable> toForeignKeyContainer(EmojiTable model) {
+        ForeignKeyContainer<EmojiTable> foreignKeyContainer = new ForeignKeyContainer<EmojiTable>(EmojiTable.class);
 
         // Only id is put in, so the container refers to an emoji by its key and carries none of
         // the other columns.
-        foreignKeyContainer.a(EmojiTable_Table.id, model.id);
+        foreignKeyContainer.put(EmojiTable_Table.id, model.id);
 
         return foreignKeyContainer;
     }
 
     @Override
-    public final EmojiTable toModel(com.raizlabs.android.dbflow.structure.b.c<EmojiTable, ?> modelValues) {
+    public final EmojiTable toModel(ModelContainer<EmojiTable, ?> modelValues) {
         EmojiTable model = new EmojiTable();
 
-        // The getter for each key follows its type in columnMap: int keys use c and String keys
-        // use d. Changing a column's type means changing the getter here and in the bind methods.
-        model.id = modelValues.c("id");
-        model.body = modelValues.d("body");
-        model.url = modelValues.d("url");
-        model.type = modelValues.d("type");
-        model.width = modelValues.c("width");
-        model.height = modelValues.c("height");
-        model.image = modelValues.d("image");
-        model.thumb = modelValues.d("thumb");
-        model.release = modelValues.d("release");
-        model.packageId = modelValues.c("packageId");
-        model.add_time = modelValues.d("add_time");
+        // The getter for each key follows its type in columnMap: int keys use getIntValue and String
+        // keys use getStringValue. Changing a column's type means changing the getter here and in the bind methods.
+        model.id = modelValues.getIntValue("id");
+        model.body = modelValues.getStringValue("body");
+        model.url = modelValues.getStringValue("url");
+        model.type = modelValues.getStringValue("type");
+        model.width = modelValues.getIntValue("width");
+        model.height = modelValues.getIntValue("height");
+        model.image = modelValues.getStringValue("image");
+        model.thumb = modelValues.getStringValue("thumb");
+        model.release = modelValues.getStringValue("release");
+        model.packageId = modelValues.getIntValue("packageId");
+        model.add_time = modelValues.getStringValue("add_time");
         return model;
     }
 
     @Override
-    public final void loadFromCursor(Cursor cursor, com.raizlabs.android.dbflow.structure.b.c<EmojiTable, ?> modelValues) {
-        // When the column is absent or NULL, the key is handed to b instead of being given a
+    public final void loadFromCursor(Cursor cursor, ModelContainer<EmojiTable, ?> modelValues) {
+        // When the column is absent or NULL, the key is handed to putDefault instead of being given a
         // value, so no 0 or null default is chosen here as the adapter does.
         int columnIndex_id = cursor.getColumnIndex("id");
         if (columnIndex_id != -1 && !cursor.isNull(columnIndex_id)) {
-            modelValues.a("id", cursor.getInt(columnIndex_id));
+            modelValues.put("id", cursor.getInt(columnIndex_id));
         } else {
-            modelValues.b("id");
+            modelValues.putDefault("id");
         }
         int columnIndex_body = cursor.getColumnIndex("body");
         if (columnIndex_body != -1 && !cursor.isNull(columnIndex_body)) {
-            modelValues.a("body", cursor.getString(columnIndex_body));
+            modelValues.put("body", cursor.getString(columnIndex_body));
         } else {
-            modelValues.b("body");
+            modelValues.putDefault("body");
         }
         int columnIndex_url = cursor.getColumnIndex("url");
         if (columnIndex_url != -1 && !cursor.isNull(columnIndex_url)) {
-            modelValues.a("url", cursor.getString(columnIndex_url));
+            modelValues.put("url", cursor.getString(columnIndex_url));
         } else {
-            modelValues.b("url");
+            modelValues.putDefault("url");
         }
         int columnIndex_type = cursor.getColumnIndex("type");
         if (columnIndex_type != -1 && !cursor.isNull(columnIndex_type)) {
-            modelValues.a("type", cursor.getString(columnIndex_type));
+            modelValues.put("type", cursor.getString(columnIndex_type));
         } else {
-            modelValues.b("type");
+            modelValues.putDefault("type");
         }
         int columnIndex_width = cursor.getColumnIndex("width");
         if (columnIndex_width != -1 && !cursor.isNull(columnIndex_width)) {
-            modelValues.a("width", cursor.getInt(columnIndex_width));
+            modelValues.put("width", cursor.getInt(columnIndex_width));
         } else {
-            modelValues.b("width");
+            modelValues.putDefault("width");
         }
         int columnIndex_height = cursor.getColumnIndex("height");
         if (columnIndex_height != -1 && !cursor.isNull(columnIndex_height)) {
-            modelValues.a("height", cursor.getInt(columnIndex_height));
+            modelValues.put("height", cursor.getInt(columnIndex_height));
         } else {
-            modelValues.b("height");
+            modelValues.putDefault("height");
         }
         int columnIndex_image = cursor.getColumnIndex("image");
         if (columnIndex_image != -1 && !cursor.isNull(columnIndex_image)) {
-            modelValues.a("image", cursor.getString(columnIndex_image));
+            modelValues.put("image", cursor.getString(columnIndex_image));
         } else {
-            modelValues.b("image");
+            modelValues.putDefault("image");
         }
         int columnIndex_thumb = cursor.getColumnIndex("thumb");
         if (columnIndex_thumb != -1 && !cursor.isNull(columnIndex_thumb)) {
-            modelValues.a("thumb", cursor.getString(columnIndex_thumb));
+            modelValues.put("thumb", cursor.getString(columnIndex_thumb));
         } else {
-            modelValues.b("thumb");
+            modelValues.putDefault("thumb");
         }
         int columnIndex_release = cursor.getColumnIndex("release");
         if (columnIndex_release != -1 && !cursor.isNull(columnIndex_release)) {
-            modelValues.a("release", cursor.getString(columnIndex_release));
+            modelValues.put("release", cursor.getString(columnIndex_release));
         } else {
-            modelValues.b("release");
+            modelValues.putDefault("release");
         }
         int columnIndex_packageId = cursor.getColumnIndex("packageId");
         if (columnIndex_packageId != -1 && !cursor.isNull(columnIndex_packageId)) {
-            modelValues.a("packageId", cursor.getInt(columnIndex_packageId));
+            modelValues.put("packageId", cursor.getInt(columnIndex_packageId));
         } else {
-            modelValues.b("packageId");
+            modelValues.putDefault("packageId");
         }
         int columnIndex_add_time = cursor.getColumnIndex("add_time");
         if (columnIndex_add_time != -1 && !cursor.isNull(columnIndex_add_time)) {
-            modelValues.a("add_time", cursor.getString(columnIndex_add_time));
+            modelValues.put("add_time", cursor.getString(columnIndex_add_time));
         } else {
-            modelValues.b("add_time");
+            modelValues.putDefault("add_time");
         }
     }
 
     @Override
-    public final void bindToContentValues(ContentValues contentValues, com.raizlabs.android.dbflow.structure.b.c<EmojiTable, ?> modelValues) {
+    public final void bindToContentValues(ContentValues contentValues, ModelContainer<EmojiTable, ?> modelValues) {
         bindToInsertValues(contentValues, modelValues);
     }
 
     @Override
-    public final e getPrimaryConditionClause(com.raizlabs.android.dbflow.structure.b.c<EmojiTable, ?> modelValues) {
-        e clause = e.h();
+    public final ConditionGroup getPrimaryConditionClause(ModelContainer<EmojiTable, ?> modelValues) {
+        ConditionGroup clause = ConditionGroup.clause();
 
         // Row identity is the id value alone, as in the adapter.
-        clause.a(EmojiTable_Table.id.a(modelValues.c("id")));
+        clause.and(EmojiTable_Table.id.eq(modelValues.getIntValue("id")));
 
         return clause;
     }
@@ -182,118 +185,118 @@ public final class EmojiTable_Container extends d<EmojiTable> {
      * in the column order of the INSERT query.
      */
     @Override
-    public final void bindToInsertStatement(f statement, com.raizlabs.android.dbflow.structure.b.c<EmojiTable, ?> modelValues, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, ModelContainer<EmojiTable, ?> modelValues, int start) {
         // Integer
-        statement.a(1 + start, modelValues.c("id"));
+        statement.bindLong(1 + start, modelValues.getIntValue("id"));
 
         // Each String is read once into a local, so the null check and the bind see the same
         // value.
-        String body = modelValues.d("body");
+        String body = modelValues.getStringValue("body");
         if (body != null) {
-            statement.a(2 + start, body);
+            statement.bindString(2 + start, body);
         } else {
-            statement.a(2 + start);
+            statement.bindNull(2 + start);
         }
-        String url = modelValues.d("url");
+        String url = modelValues.getStringValue("url");
         if (url != null) {
-            statement.a(3 + start, url);
+            statement.bindString(3 + start, url);
         } else {
-            statement.a(3 + start);
+            statement.bindNull(3 + start);
         }
-        String type = modelValues.d("type");
+        String type = modelValues.getStringValue("type");
         if (type != null) {
-            statement.a(4 + start, type);
+            statement.bindString(4 + start, type);
         } else {
-            statement.a(4 + start);
+            statement.bindNull(4 + start);
         }
         // Integer
-        statement.a(5 + start, modelValues.c("width"));
+        statement.bindLong(5 + start, modelValues.getIntValue("width"));
 
         // Integer
-        statement.a(6 + start, modelValues.c("height"));
+        statement.bindLong(6 + start, modelValues.getIntValue("height"));
 
-        String image = modelValues.d("image");
+        String image = modelValues.getStringValue("image");
         if (image != null) {
-            statement.a(7 + start, image);
+            statement.bindString(7 + start, image);
         } else {
-            statement.a(7 + start);
+            statement.bindNull(7 + start);
         }
-        String thumb = modelValues.d("thumb");
+        String thumb = modelValues.getStringValue("thumb");
         if (thumb != null) {
-            statement.a(8 + start, thumb);
+            statement.bindString(8 + start, thumb);
         } else {
-            statement.a(8 + start);
+            statement.bindNull(8 + start);
         }
-        String release = modelValues.d("release");
+        String release = modelValues.getStringValue("release");
         if (release != null) {
-            statement.a(9 + start, release);
+            statement.bindString(9 + start, release);
         } else {
-            statement.a(9 + start);
+            statement.bindNull(9 + start);
         }
         // Integer
-        statement.a(10 + start, modelValues.c("packageId"));
+        statement.bindLong(10 + start, modelValues.getIntValue("packageId"));
 
-        String add_time = modelValues.d("add_time");
+        String add_time = modelValues.getStringValue("add_time");
         if (add_time != null) {
-            statement.a(11 + start, add_time);
+            statement.bindString(11 + start, add_time);
         } else {
-            statement.a(11 + start);
+            statement.bindNull(11 + start);
         }
 
     }
 
     @Override
-    public final void bindToInsertValues(ContentValues values, com.raizlabs.android.dbflow.structure.b.c<EmojiTable, ?> modelValues) {
+    public final void bindToInsertValues(ContentValues values, ModelContainer<EmojiTable, ?> modelValues) {
 
         // Integer
-        values.put(EmojiTable_Table.id.f(), modelValues.c("id"));
-        String body = modelValues.d("body");
+        values.put(EmojiTable_Table.id.getCursorKey(), modelValues.getIntValue("id"));
+        String body = modelValues.getStringValue("body");
         if (body != null) {
-            values.put(EmojiTable_Table.body.f(), body);
+            values.put(EmojiTable_Table.body.getCursorKey(), body);
         } else {
-            values.putNull(EmojiTable_Table.body.f());
+            values.putNull(EmojiTable_Table.body.getCursorKey());
         }
-        String url = modelValues.d("url");
+        String url = modelValues.getStringValue("url");
         if (url != null) {
-            values.put(EmojiTable_Table.url.f(), url);
+            values.put(EmojiTable_Table.url.getCursorKey(), url);
         } else {
-            values.putNull(EmojiTable_Table.url.f());
+            values.putNull(EmojiTable_Table.url.getCursorKey());
         }
-        String type = modelValues.d("type");
+        String type = modelValues.getStringValue("type");
         if (type != null) {
-            values.put(EmojiTable_Table.type.f(), type);
+            values.put(EmojiTable_Table.type.getCursorKey(), type);
         } else {
-            values.putNull(EmojiTable_Table.type.f());
+            values.putNull(EmojiTable_Table.type.getCursorKey());
         }
         // Integer
-        values.put(EmojiTable_Table.width.f(), modelValues.c("width"));
+        values.put(EmojiTable_Table.width.getCursorKey(), modelValues.getIntValue("width"));
         // Integer
-        values.put(EmojiTable_Table.height.f(), modelValues.c("height"));
-        String image = modelValues.d("image");
+        values.put(EmojiTable_Table.height.getCursorKey(), modelValues.getIntValue("height"));
+        String image = modelValues.getStringValue("image");
         if (image != null) {
-            values.put(EmojiTable_Table.image.f(), image);
+            values.put(EmojiTable_Table.image.getCursorKey(), image);
         } else {
-            values.putNull(EmojiTable_Table.image.f());
+            values.putNull(EmojiTable_Table.image.getCursorKey());
         }
-        String thumb = modelValues.d("thumb");
+        String thumb = modelValues.getStringValue("thumb");
         if (thumb != null) {
-            values.put(EmojiTable_Table.thumb.f(), thumb);
+            values.put(EmojiTable_Table.thumb.getCursorKey(), thumb);
         } else {
-            values.putNull(EmojiTable_Table.thumb.f());
+            values.putNull(EmojiTable_Table.thumb.getCursorKey());
         }
-        String release = modelValues.d("release");
+        String release = modelValues.getStringValue("release");
         if (release != null) {
-            values.put(EmojiTable_Table.release.f(), release);
+            values.put(EmojiTable_Table.release.getCursorKey(), release);
         } else {
-            values.putNull(EmojiTable_Table.release.f());
+            values.putNull(EmojiTable_Table.release.getCursorKey());
         }
         // Integer
-        values.put(EmojiTable_Table.packageId.f(), modelValues.c("packageId"));
-        String add_time = modelValues.d("add_time");
+        values.put(EmojiTable_Table.packageId.getCursorKey(), modelValues.getIntValue("packageId"));
+        String add_time = modelValues.getStringValue("add_time");
         if (add_time != null) {
-            values.put(EmojiTable_Table.add_time.f(), add_time);
+            values.put(EmojiTable_Table.add_time.getCursorKey(), add_time);
         } else {
-            values.putNull(EmojiTable_Table.add_time.f());
+            values.putNull(EmojiTable_Table.add_time.getCursorKey());
         }
     }
 }

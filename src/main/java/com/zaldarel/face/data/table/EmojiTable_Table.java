@@ -1,51 +1,51 @@
 package com.zaldarel.face.data.table;
 
 import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a;
-import com.raizlabs.android.dbflow.sql.language.a.b;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.a.d;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IntProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 /**
- * Holds one static property per `EmojiTable` column. int columns use c and String columns use
- * d<String>.
+ * Holds one static property per `EmojiTable` column. int columns use IntProperty and String columns
+ * use Property<String>.
  */
 public final class EmojiTable_Table {
-    public static final BaseContentProvider.a PROPERTY_CONVERTER = new BaseContentProvider.a() {
+    public static final BaseContentProvider.PropertyConverter PROPERTY_CONVERTER = new BaseContentProvider.PropertyConverter() {
         @Override
-        public com.raizlabs.android.dbflow.sql.language.a.b fromName(String columnName) {
+        public IProperty fromName(String columnName) {
             return EmojiTable_Table.getProperty(columnName);
         }
 
     };
-    public static final c id = new c(EmojiTable.class, "id");
+    public static final IntProperty id = new IntProperty(EmojiTable.class, "id");
 
-    public static final d<String> body = new d<String>(EmojiTable.class, "body");
+    public static final Property<String> body = new Property<String>(EmojiTable.class, "body");
 
-    public static final d<String> url = new d<String>(EmojiTable.class, "url");
+    public static final Property<String> url = new Property<String>(EmojiTable.class, "url");
 
-    public static final d<String> type = new d<String>(EmojiTable.class, "type");
+    public static final Property<String> type = new Property<String>(EmojiTable.class, "type");
 
-    public static final c width = new c(EmojiTable.class, "width");
+    public static final IntProperty width = new IntProperty(EmojiTable.class, "width");
 
-    public static final c height = new c(EmojiTable.class, "height");
+    public static final IntProperty height = new IntProperty(EmojiTable.class, "height");
 
-    public static final d<String> image = new d<String>(EmojiTable.class, "image");
+    public static final Property<String> image = new Property<String>(EmojiTable.class, "image");
 
-    public static final d<String> thumb = new d<String>(EmojiTable.class, "thumb");
+    public static final Property<String> thumb = new Property<String>(EmojiTable.class, "thumb");
 
-    public static final d<String> release = new d<String>(EmojiTable.class, "release");
+    public static final Property<String> release = new Property<String>(EmojiTable.class, "release");
 
-    public static final c packageId = new c(EmojiTable.class, "packageId");
+    public static final IntProperty packageId = new IntProperty(EmojiTable.class, "packageId");
 
-    public static final d<String> add_time = new d<String>(EmojiTable.class, "add_time");
+    public static final Property<String> add_time = new Property<String>(EmojiTable.class, "add_time");
 
-    public static a getProperty(String columnName) {
-        // Lookup is by the backquoted name after the input passes through c_2.b. Any name outside
+    public static BaseProperty getProperty(String columnName) {
+        // Lookup is by the backquoted name after the input passes through quoteIfNeeded. Any name outside
         // these eleven throws IllegalArgumentException instead of returning null, and
         // PROPERTY_CONVERTER inherits that behaviour.
-        switch (c_2.b(columnName)) {
+        switch (QueryBuilder.quoteIfNeeded(columnName)) {
             case "`id`": {
                 return id;
             }
@@ -88,7 +88,7 @@ public final class EmojiTable_Table {
     /**
      * Builds a new array on every call, in the same order as the column list of the INSERT query.
      */
-    public static final b[] getAllColumnProperties() {
-        return new b[]{id,body,url,type,width,height,image,thumb,release,packageId,add_time};
+    public static final IProperty[] getAllColumnProperties() {
+        return new IProperty[]{id,body,url,type,width,height,image,thumb,release,packageId,add_time};
     }
 }

@@ -2,7 +2,7 @@ package com.zaldarel.face.data.table;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.structure.BaseModel;
-import com.raizlabs.android.dbflow.structure.b.b;
+import com.raizlabs.android.dbflow.structure.container.ForeignKeyContainer;
 import com.zaldarel.face.data.bean.EmojiTheme;
 
 public class EmojiThemeTable extends BaseModel {
@@ -13,13 +13,13 @@ public class EmojiThemeTable extends BaseModel {
     public int topics;
     public String add_time;
 
-    public b<EmojiTable> emojiTableForeignKeyContainer;
+    public ForeignKeyContainer<EmojiTable> emojiTableForeignKeyContainer;
 
     /**
      * Keeps only a key holder built from the emoji's id, not the EmojiTable object itself.
      */
     public void associateEmojiTable(EmojiTable emojiTable) {
-        this.emojiTableForeignKeyContainer = FlowManager.g(EmojiTable.class)
+        this.emojiTableForeignKeyContainer = FlowManager.getContainerAdapter(EmojiTable.class)
                 .toForeignKeyContainer(emojiTable);
     }
 

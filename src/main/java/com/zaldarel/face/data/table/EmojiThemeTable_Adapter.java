@@ -3,18 +3,21 @@ package com.zaldarel.face.data.table;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.config.b;
-import com.raizlabs.android.dbflow.config.c;
-import com.raizlabs.android.dbflow.sql.language.a.a;
-import com.raizlabs.android.dbflow.sql.language.e;
-import com.raizlabs.android.dbflow.sql.language.j;
-import com.raizlabs.android.dbflow.sql.language.o;
-import com.raizlabs.android.dbflow.structure.c.f;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.Method;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.container.ForeignKeyContainer;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-public final class EmojiThemeTable_Adapter extends g<EmojiThemeTable> {
-  public EmojiThemeTable_Adapter(c databaseHolder, b databaseDefinition) {
+public final class EmojiThemeTable_Adapter extends ModelAdapter<EmojiThemeTable> {
+  public EmojiThemeTable_Adapter(DatabaseHolder databaseHolder, DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -24,82 +27,82 @@ public final class EmojiThemeTable_Adapter extends g<EmojiThemeTable> {
   }
 
   @Override
-  public final void bindToInsertStatement(f sqLiteStatement,
+  public final void bindToInsertStatement(DatabaseStatement sqLiteStatement,
       EmojiThemeTable model, int start) {
-    sqLiteStatement.a(1 + start, model.id);
+    sqLiteStatement.bindLong(1 + start, model.id);
     if (model.ctime != null) {
-      sqLiteStatement.a(2 + start, model.ctime);
+      sqLiteStatement.bindString(2 + start, model.ctime);
     } else {
-      sqLiteStatement.a(2 + start);
+      sqLiteStatement.bindNull(2 + start);
     }
     if (model.name != null) {
-      sqLiteStatement.a(3 + start, model.name);
+      sqLiteStatement.bindString(3 + start, model.name);
     } else {
-      sqLiteStatement.a(3 + start);
+      sqLiteStatement.bindNull(3 + start);
     }
-    sqLiteStatement.a(4 + start, model.topics);
+    sqLiteStatement.bindLong(4 + start, model.topics);
     if (model.icon != null) {
-      sqLiteStatement.a(5 + start, model.icon);
+      sqLiteStatement.bindString(5 + start, model.icon);
     } else {
-      sqLiteStatement.a(5 + start);
+      sqLiteStatement.bindNull(5 + start);
     }
     if (model.add_time != null) {
-      sqLiteStatement.a(6 + start, model.add_time);
+      sqLiteStatement.bindString(6 + start, model.add_time);
     } else {
-      sqLiteStatement.a(6 + start);
+      sqLiteStatement.bindNull(6 + start);
     }
     if (model.emojiTableForeignKeyContainer != null) {
-      sqLiteStatement.a(7 + start, model.emojiTableForeignKeyContainer.c("id"));
+      sqLiteStatement.bindLong(7 + start, model.emojiTableForeignKeyContainer.getIntValue("id"));
     } else {
-      sqLiteStatement.a(7 + start);
+      sqLiteStatement.bindNull(7 + start);
     }
   }
 
   @Override
   public final void bindToInsertValues(ContentValues contentValues, EmojiThemeTable model) {
-    contentValues.put(EmojiThemeTable_Table.id.f(), model.id);
+    contentValues.put(EmojiThemeTable_Table.id.getCursorKey(), model.id);
     if (model.ctime != null) {
-      contentValues.put(EmojiThemeTable_Table.ctime.f(), model.ctime);
+      contentValues.put(EmojiThemeTable_Table.ctime.getCursorKey(), model.ctime);
     } else {
-      contentValues.putNull(EmojiThemeTable_Table.ctime.f());
+      contentValues.putNull(EmojiThemeTable_Table.ctime.getCursorKey());
     }
     if (model.name != null) {
-      contentValues.put(EmojiThemeTable_Table.name.f(), model.name);
+      contentValues.put(EmojiThemeTable_Table.name.getCursorKey(), model.name);
     } else {
-      contentValues.putNull(EmojiThemeTable_Table.name.f());
+      contentValues.putNull(EmojiThemeTable_Table.name.getCursorKey());
     }
-    contentValues.put(EmojiThemeTable_Table.topics.f(), model.topics);
+    contentValues.put(EmojiThemeTable_Table.topics.getCursorKey(), model.topics);
     if (model.icon != null) {
-      contentValues.put(EmojiThemeTable_Table.icon.f(), model.icon);
+      contentValues.put(EmojiThemeTable_Table.icon.getCursorKey(), model.icon);
     } else {
-      contentValues.putNull(EmojiThemeTable_Table.icon.f());
+      contentValues.putNull(EmojiThemeTable_Table.icon.getCursorKey());
     }
     if (model.add_time != null) {
-      contentValues.put(EmojiThemeTable_Table.add_time.f(), model.add_time);
+      contentValues.put(EmojiThemeTable_Table.add_time.getCursorKey(), model.add_time);
     } else {
-      contentValues.putNull(EmojiThemeTable_Table.add_time.f());
+      contentValues.putNull(EmojiThemeTable_Table.add_time.getCursorKey());
     }
     if (model.emojiTableForeignKeyContainer != null) {
-      contentValues.put(EmojiThemeTable_Table.emojiTableForeignKeyContainer_id.f(),
-          model.emojiTableForeignKeyContainer.c("id"));
+      contentValues.put(EmojiThemeTable_Table.emojiTableForeignKeyContainer_id.getCursorKey(),
+          model.emojiTableForeignKeyContainer.getIntValue("id"));
     } else {
       contentValues.putNull("`emojiTableForeignKeyContainer_id`");
     }
   }
 
   @Override
-  public final void bindToStatement(f sqLiteStatement, EmojiThemeTable model) {
+  public final void bindToStatement(DatabaseStatement sqLiteStatement, EmojiThemeTable model) {
     bindToInsertStatement(sqLiteStatement, model, 0);
   }
 
   @Override
   public final boolean exists(EmojiThemeTable model,
-      com.raizlabs.android.dbflow.structure.c.g wrapper) {
-    return new o(j.a()).a(EmojiThemeTable.class).a(getPrimaryConditionClause(model)).a(wrapper) > 0;
+      DatabaseWrapper wrapper) {
+    return new Select(Method.count()).from(EmojiThemeTable.class).where(getPrimaryConditionClause(model)).count(wrapper) > 0;
   }
 
   @Override
-  public final com.raizlabs.android.dbflow.sql.language.a.b[] getAllColumnProperties(
+  public final IProperty[] getAllColumnProperties(
       ) {
     return EmojiThemeTable_Table.getAllColumnProperties();
   }
@@ -112,7 +115,7 @@ public final class EmojiThemeTable_Adapter extends g<EmojiThemeTable> {
   @Override
   public final String getCreationQuery() {
     return "CREATE TABLE IF NOT EXISTS `EmojiThemeTable`(`id` INTEGER,`ctime` TEXT,`name` TEXT,`topics` INTEGER,`icon` TEXT,`add_time` TEXT,`emojiTableForeignKeyContainer_id` INTEGER, PRIMARY KEY(`id`,`emojiTableForeignKeyContainer_id`), FOREIGN KEY(`emojiTableForeignKeyContainer_id`) REFERENCES "
-        + FlowManager.a(EmojiTable.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+        + FlowManager.getTableName(EmojiTable.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
   }
 
   @Override
@@ -126,21 +129,21 @@ public final class EmojiThemeTable_Adapter extends g<EmojiThemeTable> {
   }
 
   @Override
-  public final e getPrimaryConditionClause(
+  public final ConditionGroup getPrimaryConditionClause(
       EmojiThemeTable model) {
-    e clause = e.h();
-    clause.a(EmojiThemeTable_Table.id.a(model.id));
-    com.raizlabs.android.dbflow.structure.b.b<EmojiTable>emojiTableForeignKeyContainer = model.emojiTableForeignKeyContainer;
+    ConditionGroup clause = ConditionGroup.clause();
+    clause.and(EmojiThemeTable_Table.id.eq(model.id));
+    ForeignKeyContainer<EmojiTable>emojiTableForeignKeyContainer = model.emojiTableForeignKeyContainer;
     if(emojiTableForeignKeyContainer != null) {
-      clause.a(EmojiThemeTable_Table.emojiTableForeignKeyContainer_id.a(emojiTableForeignKeyContainer.c(EmojiTable_Table.id.e())));
+      clause.and(EmojiThemeTable_Table.emojiTableForeignKeyContainer_id.eq(emojiTableForeignKeyContainer.getIntValue(EmojiTable_Table.id.getContainerKey())));
     } else {
-      clause.a(EmojiThemeTable_Table.emojiTableForeignKeyContainer_id.a());
+      clause.and(EmojiThemeTable_Table.emojiTableForeignKeyContainer_id.isNull());
     }
     return clause;
   }
 
   @Override
-  public final a getProperty(String columnName) {
+  public final BaseProperty getProperty(String columnName) {
     return EmojiThemeTable_Table.getProperty(columnName);
   }
 
@@ -189,8 +192,8 @@ public final class EmojiThemeTable_Adapter extends g<EmojiThemeTable> {
     }
     int index_emojiTableForeignKeyContainer_id = cursor.getColumnIndex("emojiTableForeignKeyContainer_id");
     if(index_emojiTableForeignKeyContainer_id != -1 && !cursor.isNull(index_emojiTableForeignKeyContainer_id)) {
-      com.raizlabs.android.dbflow.structure.b.b<EmojiTable> newForeignKeyContainer = new com.raizlabs.android.dbflow.structure.b.b<EmojiTable>(EmojiTable.class);
-      newForeignKeyContainer.a("id", cursor.getInt(index_emojiTableForeignKeyContainer_id));
+      ForeignKeyContainer<EmojiTable> newForeignKeyContainer = new ForeignKeyContainer<EmojiTable>(EmojiTable.class);
+      newForeignKeyContainer.put("id", cursor.getInt(index_emojiTableForeignKeyContainer_id));
       model.emojiTableForeignKeyContainer = newForeignKeyContainer;
     }
   }

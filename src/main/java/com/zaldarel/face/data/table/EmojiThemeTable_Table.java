@@ -1,40 +1,40 @@
 package com.zaldarel.face.data.table;
 
 import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
-import com.raizlabs.android.dbflow.sql.c_2;
-import com.raizlabs.android.dbflow.sql.language.a.a;
-import com.raizlabs.android.dbflow.sql.language.a.b;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.a.d;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IntProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
 
 public final class EmojiThemeTable_Table {
-  public static final BaseContentProvider.a PROPERTY_CONVERTER = new BaseContentProvider.a()  {
+  public static final BaseContentProvider.PropertyConverter PROPERTY_CONVERTER = new BaseContentProvider.PropertyConverter()  {
     @Override
-    public b fromName(String name) {
+    public IProperty fromName(String name) {
       return EmojiThemeTable_Table.getProperty(name);
     }
   };
 
-  public static final c id = new c(EmojiThemeTable.class, "id");
+  public static final IntProperty id = new IntProperty(EmojiThemeTable.class, "id");
 
-  public static final d<String> ctime = new d<String>(EmojiThemeTable.class, "ctime");
+  public static final Property<String> ctime = new Property<String>(EmojiThemeTable.class, "ctime");
 
-  public static final d<String> name = new d<String>(EmojiThemeTable.class, "name");
+  public static final Property<String> name = new Property<String>(EmojiThemeTable.class, "name");
 
-  public static final c topics = new c(EmojiThemeTable.class, "topics");
+  public static final IntProperty topics = new IntProperty(EmojiThemeTable.class, "topics");
 
-  public static final d<String> icon = new d<String>(EmojiThemeTable.class, "icon");
+  public static final Property<String> icon = new Property<String>(EmojiThemeTable.class, "icon");
 
-  public static final d<String> add_time = new d<String>(EmojiThemeTable.class, "add_time");
+  public static final Property<String> add_time = new Property<String>(EmojiThemeTable.class, "add_time");
 
-  public static final c emojiTableForeignKeyContainer_id = new c(EmojiThemeTable.class, "emojiTableForeignKeyContainer_id");
+  public static final IntProperty emojiTableForeignKeyContainer_id = new IntProperty(EmojiThemeTable.class, "emojiTableForeignKeyContainer_id");
 
-  public static final b[] getAllColumnProperties() {
-    return new b[]{id,ctime,name,topics,icon,add_time,emojiTableForeignKeyContainer_id};
+  public static final IProperty[] getAllColumnProperties() {
+    return new IProperty[]{id,ctime,name,topics,icon,add_time,emojiTableForeignKeyContainer_id};
   }
 
-  public static a getProperty(String columnName) {
-    switch (c_2.b(columnName)) {
+  public static BaseProperty getProperty(String columnName) {
+    switch (QueryBuilder.quoteIfNeeded(columnName)) {
       case "`id`": {
         return id;
       }

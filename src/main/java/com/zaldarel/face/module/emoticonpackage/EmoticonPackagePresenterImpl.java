@@ -2,8 +2,8 @@ package com.zaldarel.face.module.emoticonpackage;
 
 import android.content.Context;
 
-import com.raizlabs.android.dbflow.sql.language.a.b;
-import com.raizlabs.android.dbflow.sql.language.n;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.zaldarel.face.data.bean.EmojiCategory;
 import com.zaldarel.face.data.source.category.CategoryRepository;
 import com.zaldarel.face.data.table.EmojiPackageTable;
@@ -72,8 +72,8 @@ public class EmoticonPackagePresenterImpl implements EmoticonPackageContract.Emo
 
     private void showPackage(EmojiCategory item) {
         category = item;
-        category.isCollected = !n.a(new b[0]).a(EmojiPackageTable.class)
-                .a(EmojiPackageTable_Table.id.a(item.id)).b().isEmpty();
+        category.isCollected = !SQLite.select(new IProperty[0]).from(EmojiPackageTable.class)
+                .where(EmojiPackageTable_Table.id.eq(item.id)).queryList().isEmpty();
         view.setLoading(false);
         view.showCategory(category);
         view.loadFaces(category.id);

@@ -4,8 +4,9 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.sql.language.a.b;
-import com.raizlabs.android.dbflow.structure.c.g;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,56 +15,56 @@ import java.util.List;
  * Stand-in for the DBFlow database library (not served by any registry): a small working replacement,
  * written from the calls in com.zaldarel.face.data, that runs real SQL on Android's SQLite.
  * A query from one table: joins, WHERE conditions, GROUP BY, ORDER BY, LIMIT and OFFSET, in
- * any call order, written in SQL's order. b() lists the rows, a(wrapper) counts them.
+ * any call order, written in SQL's order. queryList() lists the rows, count(wrapper) counts them.
  */
 public class From<T> {
-    private final o select;
+    private final Select select;
     private final Class<T> table;
     final StringBuilder joins = new StringBuilder();
     final List<String> joinArgs = new ArrayList<>();
-    private final e where = e.h();
+    private final ConditionGroup where = ConditionGroup.clause();
     private String groupBy;
     private String orderBy;
     private Integer limit;
     private Integer offset;
 
-    From(o select, Class<T> table) {
+    From(Select select, Class<T> table) {
         this.select = select;
         this.table = table;
     }
 
-    public Join<T> a(Class<?> joinTable, Join.JoinType type) {
+    public Join<T> join(Class<?> joinTable, Join.JoinType type) {
         return new Join<>(this, joinTable, type);
     }
 
-    public From<T> a(SqlCondition condition) {
-        where.a(condition);
+    public From<T> where(SqlCondition condition) {
+        where.and(condition);
         return this;
     }
 
-    public From<T> a(b column, boolean ascending) {
+    public From<T> orderBy(IProperty column, boolean ascending) {
         orderBy = column.sql() + (ascending ? " ASC" : " DESC");
         return this;
     }
 
-    public From<T> a(b column) {
+    public From<T> groupBy(IProperty column) {
         groupBy = column.sql();
         return this;
     }
 
-    public From<T> a(int limit) {
+    public From<T> limit(int limit) {
         this.limit = limit;
         return this;
     }
 
-    public From<T> b(int offset) {
+    public From<T> offset(int offset) {
         this.offset = offset;
         return this;
     }
 
     private String sql(List<String> args) {
         StringBuilder sql = new StringBuilder("SELECT ").append(select.columns)
-                .append(" FROM ").append(FlowManager.a(table)).append(joins);
+                .append(" FROM ").append(FlowManager.getTableName(table)).append(joins);
         args.addAll(joinArgs);
         if (!where.isEmpty()) {
             sql.append(" WHERE ");
@@ -86,10 +87,10 @@ public class From<T> {
         return sql.toString();
     }
 
-    public List<T> b() {
+    public List<T> queryList() {
         List<String> args = new ArrayList<>();
         String sql = sql(args);
-        com.raizlabs.android.dbflow.structure.g<T> adapter = FlowManager.getModelAdapter(table);
+        ModelAdapter<T> adapter = FlowManager.getModelAdapter(table);
         List<T> rows = new ArrayList<>();
         Cursor cursor = FlowManager.getDatabase(table).getWrapper().database
                 .rawQuery(sql, args.toArray(new String[0]));
@@ -105,7 +106,7 @@ public class From<T> {
         return rows;
     }
 
-    public long a(g wrapper) {
+    public long count(DatabaseWrapper wrapper) {
         List<String> args = new ArrayList<>();
         String sql = sql(args);
         return DatabaseUtils.longForQuery(wrapper.database, sql, args.toArray(new String[0]));

@@ -1,10 +1,10 @@
 package com.zaldarel.face.data.source.emoji;
 
 import com.raizlabs.android.dbflow.sql.language.Join;
-import com.raizlabs.android.dbflow.sql.language.a.b;
-import com.raizlabs.android.dbflow.sql.language.a.c;
-import com.raizlabs.android.dbflow.sql.language.k;
-import com.raizlabs.android.dbflow.sql.language.n;
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IntProperty;
 import com.zaldarel.face.data.bean.Emoji;
 import com.zaldarel.face.data.table.EmojiTable;
 import com.zaldarel.face.data.table.EmojiTable_Table;
@@ -69,12 +69,12 @@ public class EmojiLocalDataSource implements IEmojiLocalDataSource {
             public void call(Subscriber<? super EmojiRespData> subscriber) {
                 // np is zero-based here: np 2 with pageSize 20 gives 40, the number of rows on the
                 // two earlier pages.
-                List<EmojiTable> result = n.a(new b[0])
-                        .a(EmojiTable.class)
-                        .a(EmojiTable_Table.add_time, false)
-                        .a(pageSize)
-                        .b(np * pageSize)
-                        .b();
+                List<EmojiTable> result = SQLite.select(new IProperty[0])
+                        .from(EmojiTable.class)
+                        .orderBy(EmojiTable_Table.add_time, false)
+                        .limit(pageSize)
+                        .offset(np * pageSize)
+                        .queryList();
                 convertData(subscriber, result, np);
             }
         }).subscribeOn(Schedulers.io())
@@ -87,16 +87,16 @@ public class EmojiLocalDataSource implements IEmojiLocalDataSource {
         return Observable.create(new Observable.OnSubscribe<EmojiRespData>() {
             @Override
             public void call(Subscriber<? super EmojiRespData> subscriber) {
-                List<EmojiTable> result = n.a(EmojiTable.getAllColumnPropertiesWithTable())
-                        .a(EmojiTable.class)
-                        .a(EmojiThemeTable.class, Join.JoinType.INNER)
-                        .a("theme")
-                        .a(((c) EmojiTable_Table.id.d()).b(EmojiThemeTable_Table.emojiTableForeignKeyContainer_id.b(k.a("theme").a())))
-                        .a(EmojiThemeTable_Table.id.b(k.a("theme").a()).a(tid))
-                        .a(EmojiTable_Table.add_time.d(), false)
-                        .a(pageSize)
-                        .b(np * pageSize)
-                        .b();
+                List<EmojiTable> result = SQLite.select(EmojiTable.getAllColumnPropertiesWithTable())
+                        .from(EmojiTable.class)
+                        .join(EmojiThemeTable.class, Join.JoinType.INNER)
+                        .as("theme")
+                        .on(((IntProperty) EmojiTable_Table.id.withTable()).eq(EmojiThemeTable_Table.emojiTableForeignKeyContainer_id.withTable(NameAlias.builder("theme").build())))
+                        .where(EmojiThemeTable_Table.id.withTable(NameAlias.builder("theme").build()).eq(tid))
+                        .orderBy(EmojiTable_Table.add_time.withTable(), false)
+                        .limit(pageSize)
+                        .offset(np * pageSize)
+                        .queryList();
                 convertData(subscriber, result, np);
             }
         }).subscribeOn(Schedulers.io())

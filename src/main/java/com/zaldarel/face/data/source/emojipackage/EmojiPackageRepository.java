@@ -1,7 +1,7 @@
 package com.zaldarel.face.data.source.emojipackage;
 
-import com.raizlabs.android.dbflow.sql.language.a.b;
-import com.raizlabs.android.dbflow.sql.language.n;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.zaldarel.face.data.bean.EmojiCategory;
 import com.zaldarel.face.data.table.EmojiPackageTable;
 import com.zaldarel.face.data.table.EmojiPackageTable_Table;
@@ -42,12 +42,12 @@ public class EmojiPackageRepository implements IEmojiPackageDataSource {
                 List<EmojiPackageTable> datas;
                 // Rows are ordered by name. The second bound is np * pageSize, so np 2 with
                 // pageSize 20 gives 40.
-                datas = n.a(new b[0])
-                        .a(EmojiPackageTable.class)
-                        .a(EmojiPackageTable_Table.name, false)
-                        .a(pageSize)
-                        .b(np * pageSize)
-                        .b();
+                datas = SQLite.select(new IProperty[0])
+                        .from(EmojiPackageTable.class)
+                        .orderBy(EmojiPackageTable_Table.name, false)
+                        .limit(pageSize)
+                        .offset(np * pageSize)
+                        .queryList();
                 convertData(subscriber, datas, np);
             }
         }).subscribeOn(Schedulers.io())

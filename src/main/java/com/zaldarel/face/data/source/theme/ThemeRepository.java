@@ -1,7 +1,7 @@
 package com.zaldarel.face.data.source.theme;
 
-import com.raizlabs.android.dbflow.sql.language.a.b;
-import com.raizlabs.android.dbflow.sql.language.n;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.zaldarel.face.data.table.EmojiThemeTable;
 import com.zaldarel.face.data.table.EmojiThemeTable_Table;
 import com.zaldarel.face.net.NetClient;
@@ -36,14 +36,14 @@ public class ThemeRepository implements IThemeDataSource {
             public void call(Subscriber<? super ThemeRespData> subscriber) {
                 // Rows are ordered by add_time and use the same np * pageSize bound as the package
                 // list, so np 1 with pageSize 10 gives 10. id is also passed into the query.
-                List<EmojiThemeTable> datas = n.a(new b[0])
-                                                      .a(EmojiThemeTable.class)
-                                                      .a(EmojiThemeTable_Table.add_time, false)
-                                                      .a(pageSize)
-                                                      .b(np * pageSize
+                List<EmojiThemeTable> datas = SQLite.select(new IProperty[0])
+                                                      .from(EmojiThemeTable.class)
+                                                      .orderBy(EmojiThemeTable_Table.add_time, false)
+                                                      .limit(pageSize)
+                                                      .offset(np * pageSize
                                                       )
-                                                      .a(EmojiThemeTable_Table.id)
-                                                      .b();
+                                                      .groupBy(EmojiThemeTable_Table.id)
+                                                      .queryList();
                 if (datas == null) {
                     subscriber.onError(new RuntimeException("数据为空"));
                 } else {

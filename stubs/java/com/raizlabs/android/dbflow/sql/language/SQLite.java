@@ -1,17 +1,17 @@
 package com.raizlabs.android.dbflow.sql.language;
 
-import com.raizlabs.android.dbflow.sql.language.a.b;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
 /**
  * Stand-in for the DBFlow database library (not served by any registry): a small working replacement,
  * written from the calls in com.zaldarel.face.data, that runs real SQL on Android's SQLite.
  * Starts a SELECT of the given columns; none selects all.
  */
-public final class n {
-    private n() {
+public final class SQLite {
+    private SQLite() {
     }
 
-    public static o a(b... columns) {
-        return new o(columns);
+    public static Select select(IProperty... columns) {
+        return new Select(columns);
     }
 }

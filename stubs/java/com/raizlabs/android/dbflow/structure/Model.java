@@ -5,5 +5,5 @@ package com.raizlabs.android.dbflow.structure;
  * written from the calls in com.zaldarel.face.data, that runs real SQL on Android's SQLite.
  * A model: a class whose objects are rows of a table.
  */
-public interface f {
+public interface Model {
 }

@@ -8,14 +8,14 @@ import java.util.Map;
  * written from the calls in com.zaldarel.face.data, that runs real SQL on Android's SQLite.
  * The database holder: which database definition serves each model class.
  */
-public class c {
-    private final Map<Class<?>, b> databaseForTable = new HashMap<>();
+public class DatabaseHolder {
+    private final Map<Class<?>, DatabaseDefinition> databaseForTable = new HashMap<>();
 
-    public void putDatabaseForTable(Class<?> table, b databaseDefinition) {
+    public void putDatabaseForTable(Class<?> table, DatabaseDefinition databaseDefinition) {
         databaseForTable.put(table, databaseDefinition);
     }
 
-    public b getDatabaseForTable(Class<?> table) {
+    public DatabaseDefinition getDatabaseForTable(Class<?> table) {
         return databaseForTable.get(table);
     }
 }

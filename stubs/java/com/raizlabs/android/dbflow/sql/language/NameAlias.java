@@ -3,20 +3,20 @@ package com.raizlabs.android.dbflow.sql.language;
 /**
  * Stand-in for the DBFlow database library (not served by any registry): a small working replacement,
  * written from the calls in com.zaldarel.face.data, that runs real SQL on Android's SQLite.
- * A table alias: k.a(name).a().
+ * A table alias: NameAlias.builder(name).build().
  */
-public class k {
+public class NameAlias {
     public final String name;
 
-    private k(String name) {
+    private NameAlias(String name) {
         this.name = name;
     }
 
-    public static k a(String name) {
-        return new k(name);
+    public static NameAlias builder(String name) {
+        return new NameAlias(name);
     }
 
-    public k a() {
+    public NameAlias build() {
         return this;
     }
 }

@@ -3,8 +3,9 @@ package com.raizlabs.android.dbflow.config;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.raizlabs.android.dbflow.structure.b.d;
-import com.raizlabs.android.dbflow.structure.g;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.container.ModelContainerAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -16,41 +17,41 @@ import java.util.Map;
  * A database definition: its adapters, and the SQLite database that is created from their
  * creation queries, in the order the adapters were added.
  */
-public abstract class b {
+public abstract class DatabaseDefinition {
     private final String name;
     private final int version;
-    private final Map<Class<?>, g<?>> modelAdapters = new LinkedHashMap<>();
-    private final Map<Class<?>, d<?>> containerAdapters = new HashMap<>();
+    private final Map<Class<?>, ModelAdapter<?>> modelAdapters = new LinkedHashMap<>();
+    private final Map<Class<?>, ModelContainerAdapter<?>> containerAdapters = new HashMap<>();
     private SQLiteOpenHelper helper;
 
-    protected b(String name, int version) {
+    protected DatabaseDefinition(String name, int version) {
         this.name = name;
         this.version = version;
     }
 
-    protected void addModelAdapter(g<?> adapter, c holder) {
+    protected void addModelAdapter(ModelAdapter<?> adapter, DatabaseHolder holder) {
         modelAdapters.put(adapter.getModelClass(), adapter);
         holder.putDatabaseForTable(adapter.getModelClass(), this);
     }
 
-    protected void addContainerAdapter(d<?> adapter) {
+    protected void addContainerAdapter(ModelContainerAdapter<?> adapter) {
         containerAdapters.put(adapter.getModelClass(), adapter);
     }
 
-    g<?> getModelAdapter(Class<?> table) {
+    ModelAdapter<?> getModelAdapter(Class<?> table) {
         return modelAdapters.get(table);
     }
 
-    d<?> getContainerAdapter(Class<?> table) {
+    ModelContainerAdapter<?> getContainerAdapter(Class<?> table) {
         return containerAdapters.get(table);
     }
 
-    public synchronized com.raizlabs.android.dbflow.structure.c.g getWrapper() {
+    public synchronized DatabaseWrapper getWrapper() {
         if (helper == null) {
             helper = new SQLiteOpenHelper(FlowManager.getContext(), name, null, version) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
-                    for (g<?> adapter : modelAdapters.values()) {
+                    for (ModelAdapter<?> adapter : modelAdapters.values()) {
                         db.execSQL(adapter.getCreationQuery());
                     }
                 }
@@ -60,6 +61,6 @@ public abstract class b {
                 }
             };
         }
-        return new com.raizlabs.android.dbflow.structure.c.g(helper.getWritableDatabase());
+        return new DatabaseWrapper(helper.getWritableDatabase());
     }
 }

@@ -1,4 +1,4 @@
-package com.raizlabs.android.dbflow.structure.c;
+package com.raizlabs.android.dbflow.structure.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -7,10 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
  * written from the calls in com.zaldarel.face.data, that runs real SQL on Android's SQLite.
  * The database handle that operations pass along.
  */
-public class g {
+public class DatabaseWrapper {
     public final SQLiteDatabase database;
 
-    public g(SQLiteDatabase database) {
+    public DatabaseWrapper(SQLiteDatabase database) {
         this.database = database;
     }
 }

@@ -8,14 +8,14 @@ import java.util.List;
  * written from the calls in com.zaldarel.face.data, that runs real SQL on Android's SQLite.
  * Conditions joined with AND.
  */
-public class e implements SqlCondition {
+public class ConditionGroup implements SqlCondition {
     private final List<SqlCondition> conditions = new ArrayList<>();
 
-    public static e h() {
-        return new e();
+    public static ConditionGroup clause() {
+        return new ConditionGroup();
     }
 
-    public e a(SqlCondition condition) {
+    public ConditionGroup and(SqlCondition condition) {
         conditions.add(condition);
         return this;
     }

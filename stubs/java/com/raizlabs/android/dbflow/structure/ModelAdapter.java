@@ -4,10 +4,12 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.raizlabs.android.dbflow.config.b;
-import com.raizlabs.android.dbflow.sql.language.e;
-import com.raizlabs.android.dbflow.sql.language.a.a;
-import com.raizlabs.android.dbflow.structure.c.f;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.ConditionGroup;
+import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,14 +21,14 @@ import java.util.List;
  * this class runs them. insert, save, update and delete each work through their own private
  * step, so a subclass that overrides them and calls super does not run twice.
  */
-public abstract class g<T> {
-    private final b databaseDefinition;
+public abstract class ModelAdapter<T> {
+    private final DatabaseDefinition databaseDefinition;
 
-    public g(b databaseDefinition) {
+    public ModelAdapter(DatabaseDefinition databaseDefinition) {
         this.databaseDefinition = databaseDefinition;
     }
 
-    public abstract a getProperty(String columnName);
+    public abstract BaseProperty getProperty(String columnName);
 
     public abstract String getTableName();
 
@@ -36,15 +38,15 @@ public abstract class g<T> {
 
     public abstract void bindToContentValues(ContentValues contentValues, T model);
 
-    public abstract void bindToStatement(f statement, T model);
+    public abstract void bindToStatement(DatabaseStatement statement, T model);
 
     public abstract void loadFromCursor(Cursor cursor, T model);
 
-    public abstract boolean exists(T model, com.raizlabs.android.dbflow.structure.c.g wrapper);
+    public abstract boolean exists(T model, DatabaseWrapper wrapper);
 
-    public abstract e getPrimaryConditionClause(T model);
+    public abstract ConditionGroup getPrimaryConditionClause(T model);
 
-    public abstract void bindToInsertStatement(f statement, T model, int start);
+    public abstract void bindToInsertStatement(DatabaseStatement statement, T model, int start);
 
     public abstract void bindToInsertValues(ContentValues values, T model);
 
@@ -54,13 +56,13 @@ public abstract class g<T> {
 
     public abstract T newInstance();
 
-    public abstract com.raizlabs.android.dbflow.sql.language.a.b[] getAllColumnProperties();
+    public abstract IProperty[] getAllColumnProperties();
 
     public void insert(T model) {
         insertRow(model, databaseDefinition.getWrapper());
     }
 
-    public void insert(T model, com.raizlabs.android.dbflow.structure.c.g wrapper) {
+    public void insert(T model, DatabaseWrapper wrapper) {
         insertRow(model, wrapper);
     }
 
@@ -68,7 +70,7 @@ public abstract class g<T> {
         saveRow(model, databaseDefinition.getWrapper());
     }
 
-    public void save(T model, com.raizlabs.android.dbflow.structure.c.g wrapper) {
+    public void save(T model, DatabaseWrapper wrapper) {
         saveRow(model, wrapper);
     }
 
@@ -76,7 +78,7 @@ public abstract class g<T> {
         updateRow(model, databaseDefinition.getWrapper());
     }
 
-    public void update(T model, com.raizlabs.android.dbflow.structure.c.g wrapper) {
+    public void update(T model, DatabaseWrapper wrapper) {
         updateRow(model, wrapper);
     }
 
@@ -84,21 +86,21 @@ public abstract class g<T> {
         deleteRow(model, databaseDefinition.getWrapper());
     }
 
-    public void delete(T model, com.raizlabs.android.dbflow.structure.c.g wrapper) {
+    public void delete(T model, DatabaseWrapper wrapper) {
         deleteRow(model, wrapper);
     }
 
-    private void insertRow(T model, com.raizlabs.android.dbflow.structure.c.g wrapper) {
+    private void insertRow(T model, DatabaseWrapper wrapper) {
         SQLiteStatement statement = wrapper.database.compileStatement(getInsertStatementQuery());
         try {
-            bindToInsertStatement(new f(statement), model, 0);
+            bindToInsertStatement(new DatabaseStatement(statement), model, 0);
             statement.executeInsert();
         } finally {
             statement.close();
         }
     }
 
-    private void saveRow(T model, com.raizlabs.android.dbflow.structure.c.g wrapper) {
+    private void saveRow(T model, DatabaseWrapper wrapper) {
         if (exists(model, wrapper)) {
             updateRow(model, wrapper);
         } else {
@@ -106,7 +108,7 @@ public abstract class g<T> {
         }
     }
 
-    private void updateRow(T model, com.raizlabs.android.dbflow.structure.c.g wrapper) {
+    private void updateRow(T model, DatabaseWrapper wrapper) {
         ContentValues values = new ContentValues();
         bindToContentValues(values, model);
         List<String> args = new ArrayList<>();
@@ -115,7 +117,7 @@ public abstract class g<T> {
         wrapper.database.update(getTableName(), values, where.toString(), args.toArray(new String[0]));
     }
 
-    private void deleteRow(T model, com.raizlabs.android.dbflow.structure.c.g wrapper) {
+    private void deleteRow(T model, DatabaseWrapper wrapper) {
         List<String> args = new ArrayList<>();
         StringBuilder where = new StringBuilder();
         getPrimaryConditionClause(model).appendTo(where, args);

@@ -5,14 +5,14 @@ package com.raizlabs.android.dbflow.sql;
  * written from the calls in com.zaldarel.face.data, that runs real SQL on Android's SQLite.
  * Quotes SQL names.
  */
-public final class c_2 {
-    private c_2() {
+public final class QueryBuilder {
+    private QueryBuilder() {
     }
 
     /**
      * The name in backquotes, unless it already has them.
      */
-    public static String b(String name) {
+    public static String quoteIfNeeded(String name) {
         if (name == null || (name.startsWith("`") && name.endsWith("`"))) {
             return name;
         }

@@ -1,7 +1,7 @@
-package com.raizlabs.android.dbflow.sql.language.a;
+package com.raizlabs.android.dbflow.sql.language.property;
 
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
 import com.raizlabs.android.dbflow.sql.language.SqlCondition;
-import com.raizlabs.android.dbflow.sql.language.k;
 
 import java.util.List;
 
@@ -10,24 +10,24 @@ import java.util.List;
  * written from the calls in com.zaldarel.face.data, that runs real SQL on Android's SQLite.
  * An int column.
  */
-public class c extends a {
-    public c(Class<?> table, String name) {
+public class IntProperty extends BaseProperty {
+    public IntProperty(Class<?> table, String name) {
         super(table, name);
     }
 
-    private c(Class<?> table, String name, String qualifier) {
+    private IntProperty(Class<?> table, String name, String qualifier) {
         super(table, name, qualifier);
     }
 
     @Override
-    protected a qualified(String qualifier) {
-        return new c(table, name, qualifier);
+    protected BaseProperty qualified(String qualifier) {
+        return new IntProperty(table, name, qualifier);
     }
 
     /**
      * column = value
      */
-    public SqlCondition a(final int value) {
+    public SqlCondition eq(final int value) {
         return new SqlCondition() {
             @Override
             public void appendTo(StringBuilder sql, List<String> args) {
@@ -40,7 +40,7 @@ public class c extends a {
     /**
      * column IS NULL
      */
-    public SqlCondition a() {
+    public SqlCondition isNull() {
         return new SqlCondition() {
             @Override
             public void appendTo(StringBuilder sql, List<String> args) {
@@ -52,14 +52,14 @@ public class c extends a {
     /**
      * This column qualified with a table alias.
      */
-    public c b(k alias) {
-        return new c(table, name, alias.name);
+    public IntProperty withTable(NameAlias alias) {
+        return new IntProperty(table, name, alias.name);
     }
 
     /**
      * column = other column
      */
-    public SqlCondition b(final c other) {
+    public SqlCondition eq(final IntProperty other) {
         return new SqlCondition() {
             @Override
             public void appendTo(StringBuilder sql, List<String> args) {

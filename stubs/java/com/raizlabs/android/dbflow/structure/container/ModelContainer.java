@@ -1,4 +1,4 @@
-package com.raizlabs.android.dbflow.structure.b;
+package com.raizlabs.android.dbflow.structure.container;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,26 +8,26 @@ import java.util.Map;
  * written from the calls in com.zaldarel.face.data, that runs real SQL on Android's SQLite.
  * The column values of one row of table T, by column name.
  */
-public class c<T, DataClass> {
+public class ModelContainer<T, DataClass> {
     protected final Map<String, Object> values = new HashMap<>();
 
-    public void a(String key, Object value) {
+    public void put(String key, Object value) {
         values.put(key, value);
     }
 
     /**
      * The column has no value (NULL).
      */
-    public void b(String key) {
+    public void putDefault(String key) {
         values.put(key, null);
     }
 
-    public int c(String key) {
+    public int getIntValue(String key) {
         Object value = values.get(key);
         return value == null ? 0 : ((Number) value).intValue();
     }
 
-    public String d(String key) {
+    public String getStringValue(String key) {
         Object value = values.get(key);
         return value == null ? null : value.toString();
     }
