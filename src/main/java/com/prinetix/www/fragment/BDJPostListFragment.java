@@ -162,11 +162,11 @@ public class BDJPostListFragment extends Fragment implements View.OnClickListene
 
         if (!mIsOnCreated) {
             if (mNoTitle) {
-                ((View) view.findViewById(R.id.title)).setVisibility(View.GONE);
+                view.findViewById(R.id.title).setVisibility(View.GONE);
             } else {
-                ((View) view.findViewById(R.id.title)).setBackgroundResource(R.color.bdj_top_navigation_bar);
-                ((View) view.findViewById(R.id.title_left_btn)).setVisibility(View.GONE);
-                ((View) view.findViewById(R.id.top_navigation_middle)).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.title).setBackgroundResource(R.color.bdj_top_navigation_bar);
+                view.findViewById(R.id.title_left_btn).setVisibility(View.GONE);
+                view.findViewById(R.id.top_navigation_middle).setVisibility(View.VISIBLE);
             }
 
             mRefreshBtn = (ImageView) view.findViewById(R.id.title_right_imgbtn);

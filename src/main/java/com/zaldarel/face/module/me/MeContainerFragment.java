@@ -122,7 +122,7 @@ public class MeContainerFragment extends BaseFragment {
     // list.
     for (int i = 0; i < tabLayout.getTabCount(); i++) {
       TabLayout.Tab tab = tabLayout.getTabAt(i);
-      PageAdapter.TabItem tabItem = (PageAdapter.TabItem) pagerAdapter.getItems().get(i);
+      PageAdapter.TabItem tabItem = pagerAdapter.getItems().get(i);
       String title = tabItem.title;
       // The inflated root is cast directly to TextView, so view_top_tab_home's root must be a
       // TextView.

@@ -86,12 +86,12 @@ public class SearchActivity extends BaseSubToolbarActivity
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
             @Override
             public void onPageSelected(int position) {
-                currentTab = (PageAdapter.TabItem) pagerAdapter.getItems().get(position);
+                currentTab = pagerAdapter.getItems().get(position);
             }
         });
         // onPageSelected does not fire for the starting page, so the first tab is set here to
         // match page 0.
-        currentTab = (PageAdapter.TabItem) pagerAdapter.getItems().get(0);
+        currentTab = pagerAdapter.getItems().get(0);
         searchView.requestFocus();
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Random;
 
 public class GridAdapter extends BaseAdapter {
-	public final static int GRIDVIEW_SPACING = (int) BDJGlobalConfig.getInstance().mContext.getResources().getDimensionPixelOffset(R.dimen.bdj_grid_spacing);
+	public final static int GRIDVIEW_SPACING = BDJGlobalConfig.getInstance().mContext.getResources().getDimensionPixelOffset(R.dimen.bdj_grid_spacing);
 	/**
 	 * Three equal square cells per row, with three spacings removed. For example, (1080 - 3*10) /
 	 * 3 = 350.
